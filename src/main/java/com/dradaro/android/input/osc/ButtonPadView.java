@@ -1,0 +1,263 @@
+package com.dradaro.android.input.osc;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.os.Vibrator;
+import android.support.v4.view.MotionEventCompat;
+import android.view.MotionEvent;
+import android.view.View;
+
+import java.util.Enumeration;
+import java.util.Hashtable;
+
+public class ButtonPadView extends View {
+	private int bw, bh;
+
+	Hashtable<Integer, Pointer> pointers;
+
+	/**
+	 * The flux grids collect touch changes as they arrive. endFrame copies them into pad_down and
+	 * pad_press, so readers see one stable snapshot per frame. All four grids are indexed
+	 * [row][column].
+	 */
+	boolean[][] pad_down_flux, pad_press_flux, pad_down, pad_press;
+
+	Bitmap bg, fg;
+	
+	Paint paint=new Paint();
+	Rect src=new Rect();
+	Rect dst=new Rect();
+
+	Vibrator vib;
+	
+	public ButtonPadView(Context context, int buttons_wide, int buttons_high, Bitmap bg, Bitmap fg) {
+		super(context);
+		
+		bw=buttons_wide;
+		bh=buttons_high;
+		
+		pointers=new Hashtable<Integer, Pointer>();
+		
+		pad_down_flux = new boolean[bh][bw];
+		pad_press_flux = new boolean[bh][bw];
+		pad_down = new boolean[bh][bw];
+		pad_press = new boolean[bh][bw];
+		
+		this.bg=bg;
+		this.fg=fg;
+		setBackgroundColor(Color.TRANSPARENT);
+
+		vib=(Vibrator)context.getSystemService(Context.VIBRATOR_SERVICE);
+	}
+	
+	/**
+	 * With this constructor bg and fg stay null, so onDraw paints the plain colour grid.
+	 */
+	public ButtonPadView(Context context, int buttons_wide, int buttons_high, boolean touch_event_callback) {
+		super(context);
+		
+		bw=buttons_wide;
+		bh=buttons_high;
+		
+		pointers=new Hashtable<Integer, Pointer>();
+		
+		pad_down_flux = new boolean[bh][bw];
+		pad_press_flux = new boolean[bh][bw];
+		pad_down = new boolean[bh][bw];
+		pad_press = new boolean[bh][bw];
+
+		vib=(Vibrator)context.getSystemService(Context.VIBRATOR_SERVICE);
+	}
+	
+	@Override protected void onDraw(Canvas canvas) {
+		if(bg==null) {
+			paint.setColor(Color.BLUE);
+			canvas.drawRect(0f, 0f, getWidth(), getHeight(), paint);
+			
+			Enumeration<Pointer> e;
+			e=pointers.elements();
+			while(e.hasMoreElements()) {
+				Pointer p=e.nextElement();
+				paint.setColor(Color.YELLOW);
+	
+				int bsw=getWidth()/bw;
+				int bsh=getHeight()/bh;
+	
+				canvas.drawRect(
+						p.xp*bsw, p.yp*bsh,
+						(p.xp+1)*bsw, (p.yp+1)*bsh,
+						paint
+					);
+				
+				paint.setColor(Color.WHITE);
+				canvas.drawRect(
+						p.x-5, p.y-5,
+						p.x+5, p.y+5,
+						paint
+					);
+			}
+		} else {
+			dst.set(0, 0, getWidth(), getHeight());
+			canvas.drawBitmap(bg, null, dst, paint);
+			
+			Enumeration<Pointer> e;
+						
+			e=pointers.elements();
+			while(e.hasMoreElements()) {
+				Pointer p=e.nextElement();
+				paint.setColor(Color.WHITE);
+	
+				int bsw=getWidth()/bw;
+				int bsh=getHeight()/bh;
+				
+				// These give the size of one cell in fg. For example, a 300x200 fg with a 3x2 grid
+				// gives 100x100 cells, so cell (1,0) is copied from the source rect
+				// (100,0)-(200,100).
+				float ssw=(float)fg.getWidth()/bw;
+				float ssh=(float)fg.getHeight()/bh;
+				
+				src.set((int)(p.xp*ssw), (int)(p.yp*ssh), (int)((p.xp+1)*ssw), (int)((p.yp+1)*ssh));
+				dst.set(p.xp*bsw, p.yp*bsh, (p.xp+1)*bsw, (p.yp+1)*bsh);
+				canvas.drawBitmap(fg, src, dst, paint);
+			}
+		}
+	}
+	
+	public boolean isDown(int xp, int yp) {
+		return pad_down[yp][xp];
+	}
+	
+	public boolean isPressed(int xp, int yp) {
+		return pad_press[yp][xp];
+	}
+	
+	public void endFrame() {
+		int i, j;
+
+		// The press flux is cleared, but the down flux is kept. A held cell stays down until a
+		// lift clears it, while a press lasts a single frame.
+		for(i=0; i<pad_press_flux.length; i++)
+			for(j=0; j<pad_press_flux[i].length; j++) {
+				pad_press[i][j]=pad_press_flux[i][j];
+				pad_down[i][j]=pad_down_flux[i][j];
+			}
+
+		for(i=0; i<pad_press_flux.length; i++)
+			for(j=0; j<pad_press_flux[i].length; j++)
+				pad_press_flux[i][j]=false;
+
+		// Unlike invalidate, postInvalidate may be called off the UI thread.
+		postInvalidate();
+	}
+	
+	private void hit(int xp, int yp, int x, int y, int pointer) {
+		pad_down_flux[yp][xp]=true;
+		// This is checked against the previous frame's down state, so a cell already held does not
+		// flag a new press.
+		if(!pad_down[yp][xp]) pad_press_flux[yp][xp]=true;
+		
+		if(pointers.containsKey(pointer)) {
+			Pointer p=pointers.get(pointer);
+			// The pointer slid to another cell, so the old cell is released and the device buzzes
+			// for 2 ms.
+			if(yp!=p.yp || xp!=p.xp) {
+				clear(p.xp, p.yp, pointer);
+				vib.vibrate(2);
+			}
+		} else vib.vibrate(2);
+		
+		pointers.put(pointer, new Pointer(xp, yp, x, y));
+	}
+	
+	private void clear(int xp, int yp, int pointer) {
+		pad_down_flux[yp][xp]=false;
+		pointers.remove(Integer.valueOf(pointer));
+	}
+	
+	private boolean fingerOn(int x, int y, int pointer) {
+		// Cell size is found by integer division. A view narrower than bw pixels makes it zero,
+		// and the division throws ArithmeticException. With width 100 and bw 3, x 99 maps to
+		// column 3, which fails the range check.
+		int xp = x / (getWidth() / bw);
+		int yp = y / (getHeight() / bh);
+
+		if (xp >= 0 && xp < bw && yp >= 0 && yp < bh) {
+			hit(xp, yp, x, y, pointer);
+			return true;
+		} else {
+			if(pointers.containsKey(pointer)) {
+				Pointer p=pointers.get(pointer);
+				clear(p.xp, p.yp, pointer);
+			}
+			return false;
+		}
+	}
+	
+	private boolean fingerOff(int x, int y, int pointer) {
+		int xp = x / (getWidth() / bw);
+		int yp = y / (getHeight() / bh);
+
+		if (xp >= 0 && xp < bw && yp >= 0 && yp < bh) {
+			clear(xp, yp, pointer);
+			return true;
+		} else {
+			if(pointers.containsKey(pointer)) {
+				Pointer p=pointers.get(pointer);
+				clear(p.xp, p.yp, pointer);
+			}
+			return false;
+		}
+	}
+	
+	@Override public boolean onTouchEvent(MotionEvent event) {
+		boolean r=true;
+
+		int action = MotionEventCompat.getActionMasked(event);
+	    int index = MotionEventCompat.getActionIndex(event);
+	    int pointer_id = MotionEventCompat.getPointerId(event, index);
+	    int pointer_count=event.getPointerCount();
+
+		switch(action) {
+		case MotionEvent.ACTION_DOWN:
+		case MotionEvent.ACTION_MOVE:
+		case MotionEvent.ACTION_POINTER_DOWN:
+			{
+				int x = (int) event.getX(index);
+				int y = (int) event.getY(index);
+				
+				r=fingerOn(x, y, pointer_id);
+			}
+			break;
+		case MotionEvent.ACTION_CANCEL:
+		case MotionEvent.ACTION_POINTER_UP:
+		case MotionEvent.ACTION_UP:
+			{
+				int x = (int) event.getX(index);
+				int y = (int) event.getY(index);
+
+				r = fingerOff(x, y, pointer_id);
+			}
+			break;
+		default:
+			System.out.println("unknown event: " + action);
+			break;
+		}
+		// If this returns false on ACTION_DOWN, the view gets no further events from that gesture.
+		return r;
+	}
+	
+	class Pointer {
+		int xp, yp, x, y;
+		
+		public Pointer(int xp, int yp, int x, int y) {
+			this.xp=xp;
+			this.yp=yp;
+			this.x=x;
+			this.y=y;
+		}
+	}
+}
