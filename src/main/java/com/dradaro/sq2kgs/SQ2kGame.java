@@ -90,7 +90,7 @@ public class SQ2kGame extends AndroidGame {
                 break;
         }
 
-        // Keys not mapped above go to the superclass's onKeyDown, for both down and up events.
-        return (res? res : super.onKeyDown(keyCode, event));
+        // Keys not mapped above go to the superclass: down events to onKeyDown, up events to onKeyUp.
+        return (res? res : event.getAction() == KeyEvent.ACTION_UP ? super.onKeyUp(keyCode, event) : super.onKeyDown(keyCode, event));
     }
 }

@@ -21,6 +21,7 @@ public class AndroidInput implements Input {
 
     @SuppressWarnings("deprecation")
     public AndroidInput(Context context, View view, float scaleX, float scaleY) {
+        touchHandler = new MultiTouchHandler(view, scaleX, scaleY);
     }
 
     @Override
