@@ -30,6 +30,25 @@ public class GameStartTest {
     }
 
     @Test
+    public void newGameTurnsTheIntroPagesWithAThenStartsInTheStationWithACannon() {
+        SQ2kGame game = create();
+        toTitleMenu(game);
+        choose(game, "New Game");
+        assertEquals(World.STATE_GAME_INTRO, world().state);
+        for (int page = 0; page <= 5; page++) {
+            assertEquals(page, world().introPart);
+            readAll(game);
+        }
+        assertEquals(World.STATE_GAME_STATION, world().state);
+        assertEquals(0, world().scene);
+        assertEquals(0, world().player_money);
+        assertEquals(1, world().inventory.size());
+        assertEquals("BASIC CANNON", world().inventory.get(0).name);
+        assertTrue(world().inventory.get(0).equiped);
+        assertNull(top());
+    }
+
+    @Test
     public void pausingTheAppStopsMusicAndRenderLoopAndResumingStartsThemAgain() throws Exception {
         device();
         ActivityController<SQ2kGame> controller = Robolectric.buildActivity(SQ2kGame.class).setup();
