@@ -23,10 +23,6 @@ public class TileMapData {
 		this.layers = layers;
 	}
 
-	public int getLayerCount() {
-		return layers.length;
-	}
-
 	/**
 	 * The tile's value, 0 outside the map or for a layer the map doesn't have.
 	 */
