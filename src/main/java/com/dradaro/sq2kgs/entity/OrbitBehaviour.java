@@ -50,6 +50,11 @@ public class OrbitBehaviour implements Behaviour {
 				e.x = eo.x + ox1;
 				e.y = eo.y + oy1;
 			}
+		} else {
+			// Swings between the two offsets, one full sweep each 2*pi of period.
+			float t = ((float) Math.sin(period) + 1) / 2;
+			e.x = eo.x + ox1 + (ox2 - ox1) * t;
+			e.y = eo.y + oy1 + (oy2 - oy1) * t;
 		}
 	}
 }
