@@ -14,6 +14,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Random;
 
 /**
  * Test helper: starts SQ2kGame as Android does and plays it frame by frame, as its render loop
@@ -104,6 +105,34 @@ public class Harness {
         choose(game, "New Game");
         press(game, START);
         frames(game, 2);
+    }
+
+    /** A new game in the station at the scene, with a seeded random so that each run goes alike. */
+    public static SQ2kGame station(int scene) {
+        SQ2kGame game = create();
+        newGame(game);
+        world().scene = scene;
+        world().r = new Random(7);
+        return game;
+    }
+
+    /** Stands on the floor above event e's tile (layer 7 of the station map) and faces it. */
+    public static void faceEvent(SQ2kGame game, int e) {
+        for (int y = 0; y < world().station.height; y++)
+            for (int x = 0; x < world().station.width; x++)
+                if (world().getActiveStation(x, y) == 129 + e) {
+                    world().player_man.x = x * 8 + 4;
+                    world().player_man.y = y * 8 - 8;
+                    press(game, DOWN);
+                    return;
+                }
+        throw new AssertionError("no tile for event " + e);
+    }
+
+    /** Faces event e and presses A. */
+    public static void use(SQ2kGame game, int e) {
+        faceEvent(game, e);
+        press(game, A);
     }
 
     @SuppressWarnings("unchecked")

@@ -12,27 +12,15 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Random;
 
 /** Jobs 9 (Thom's missions) and 10 (Dave's random flight plans). */
 @RunWith(RobolectricTestRunner.class)
 public class MissionBoardTest {
     static final int THOM = 5, DAVE = 6;
 
-    static SQ2kGame atStation(int scene) {
-        SQ2kGame game = create();
-        newGame(game);
-        world().scene = scene;
-        world().r = new Random(7);
-        return game;
-    }
-
     /** Stand above the person's event tile, face down, press A and read his words. */
     static void talkTo(SQ2kGame game, int event, String name) {
-        world().player_man.x = (44 + 2 * event) * 8;
-        world().player_man.y = 720;
-        press(game, DOWN);
-        press(game, A);
+        use(game, event);
         assertTrue(describe(top()), describe(top()).startsWith("NamedTextBox [" + name + "]"));
         readAll(game);
     }
@@ -47,7 +35,7 @@ public class MissionBoardTest {
 
     @Test
     public void thomListsTheTiersMissionsAndLocksTheTakenOneIn() {
-        SQ2kGame game = atStation(4);
+        SQ2kGame game = station(4);
         world().missionLog[5] = true;  // Science station 44 (id 21) done
         talkTo(game, THOM, "Thom");
         assertEquals(tiers(2), options(top()));
@@ -70,7 +58,7 @@ public class MissionBoardTest {
 
     @Test
     public void tiersOpenByScene() {
-        SQ2kGame game = atStation(0);
+        SQ2kGame game = station(0);
         talkTo(game, THOM, "Thom");
         assertNull("scene 0: words only", top());
         world().scene = 2;
@@ -102,7 +90,7 @@ public class MissionBoardTest {
 
     @Test
     public void cancelGivesThomsWordsAndTheTierListAgain() {
-        SQ2kGame game = atStation(3);
+        SQ2kGame game = station(3);
         talkTo(game, THOM, "Thom");
         choose(game, "Mission Tier 1");
         choose(game, "Weapons lab raid");
@@ -121,7 +109,7 @@ public class MissionBoardTest {
 
     @Test
     public void aFinishedMissionIsMarkedOnItsOwnRow() {
-        SQ2kGame game = atStation(5);
+        SQ2kGame game = station(5);
         World w = world();
         w.missionID = 33;              // tier 3, third mission: "high time"
         w.missionString = "E";         // the flight's last step is done, no enemy left
@@ -138,7 +126,7 @@ public class MissionBoardTest {
 
     @Test
     public void daveLocksInShortMediumAndLongRandomPlans() {
-        SQ2kGame game = atStation(3);
+        SQ2kGame game = station(3);
         String[] flights = {"Short flight", "medium flight", "long flight"};
         int[] steps = {6, 12, 24};
         for (int i = 0; i < 3; i++) {
@@ -158,7 +146,7 @@ public class MissionBoardTest {
 
     @Test
     public void daveExplainsOrCancelsWithoutAPlanAndBelowScene3OnlyTalks() {
-        SQ2kGame game = atStation(3);
+        SQ2kGame game = station(3);
         for (String option : new String[] {"Explain...", "cancel"}) {
             talkTo(game, DAVE, "Dave");
             choose(game, option);

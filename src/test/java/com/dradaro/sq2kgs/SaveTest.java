@@ -15,25 +15,16 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class SaveTest {
 
-    /** Stands on the floor above your door (event 13) and presses A facing it. */
-    static void knockOnYourDoor(SQ2kGame game) {
-        world().player_man.x = (44 + 2 * World.EVENT_YOUR_DOOR) * 8 + 4;
-        world().player_man.y = 90 * 8 + 4;
-        press(game, DOWN);
-        press(game, A);
-    }
-
     @Test
     public void savingAtYourDoorThenLoadingFromTheTitleMenuGivesTheGameBack() {
-        SQ2kGame game = create();
-        newGame(game);
+        SQ2kGame game = station(0);
         World saved = world();
         saved.scene = 3;
         saved.player_money = 1234;
         saved.missionLog[7] = true;
         saved.addToInventory(saved.all[World.ITEM_SCRAP_METAL].dupe(5));
 
-        knockOnYourDoor(game);
+        use(game, World.EVENT_YOUR_DOOR);
         assertTrue(describe(top()), describe(top()).startsWith("NamedTextBox [Door]"));
         readAll(game);
         choose(game, "Save");
@@ -75,14 +66,13 @@ public class SaveTest {
 
     @Test
     public void yourDoorOffersSavingOnlyFromSceneThreeAndDontSaveWritesNothing() {
-        SQ2kGame game = create();
-        newGame(game);
-        knockOnYourDoor(game);
+        SQ2kGame game = station(0);
+        use(game, World.EVENT_YOUR_DOOR);
         readAll(game);
         assertNull("no save prompt before scene 3", top());
 
         world().scene = 3;
-        knockOnYourDoor(game);
+        use(game, World.EVENT_YOUR_DOOR);
         readAll(game);
         choose(game, "Don't Save");
         assertNull(top());

@@ -69,10 +69,7 @@ public class SoundTest {
 
         world().missionString = "E";
         world().missionID = 11;
-        world().player_man.x = 44 * 8 + 4;
-        world().player_man.y = 90 * 8 + 4;
-        press(game, DOWN);
-        press(game, A);
+        use(game, World.EVENT_LEAVE_STATION);
         assertEquals(World.STATE_GAME_LEAVE_STATION, world().state);
         for (int i = 0; i < 400 && world().state != World.STATE_GAME_SHOOTER; i++)
             frame(game);

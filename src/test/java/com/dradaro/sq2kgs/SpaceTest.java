@@ -17,29 +17,10 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Random;
 
 /** Jobs 11-15: launch, space flight, megaships, mission complete, pause in space. */
 @RunWith(RobolectricTestRunner.class)
 public class SpaceTest {
-
-    /** A new game in the station with the credits given and a seeded random. */
-    private static SQ2kGame station(long credits) {
-        SQ2kGame game = create();
-        newGame(game);
-        world().player_money = credits;
-        world().r = new Random(7);
-        return game;
-    }
-
-    /** Stands above event e on the south wall (tile 44+2e, 91), faces it and presses A. */
-    private static void use(SQ2kGame game, int event) {
-        world().player_man.x = (44 + 2 * event) * 8 + 4;
-        world().player_man.y = 720;
-        press(game, DOWN);
-        press(game, DOWN);
-        press(game, A);
-    }
 
     private static void equip(int id) {
         World.InventoryItem item = world().all[id].dupe();
@@ -160,7 +141,8 @@ public class SpaceTest {
 
     @Test
     public void wallsCostShieldsARestoreRefillsThemAndACrashLosesATenth() {
-        SQ2kGame game = station(95);
+        SQ2kGame game = station(0);
+        world().player_money = 95;
         world().addToInventory(world().all[ITEM_SHIELD_RESTORE].dupe(1));
         toSpace(game, "A", 11); // a single frame: no enemies come
         Entity ship = world().player_ship;
@@ -287,7 +269,8 @@ public class SpaceTest {
 
     @Test
     public void aCompletedMissionPaysLogsItAndMovesSceneOneToTwo() {
-        SQ2kGame game = station(100);
+        SQ2kGame game = station(0);
+        world().player_money = 100;
         world().scene = 1;
         world().credsForMission = 10;
         toSpace(game, "E", 11);
@@ -350,7 +333,8 @@ public class SpaceTest {
 
     @Test
     public void startPausesSpaceWithResumeButtonsAndAbandon() {
-        SQ2kGame game = station(95);
+        SQ2kGame game = station(0);
+        world().player_money = 95;
         toSpace(game, "AAE", 11);
         press(game, START);
         assertEquals(Arrays.asList("Resume", "Abandon Mission", "Buttons"), options(top()));

@@ -24,32 +24,10 @@ import java.util.Random;
 @RunWith(RobolectricTestRunner.class)
 public class StationTest {
 
-    /** A new game in the station, as a player starts it. */
-    private static SQ2kGame station() {
-        SQ2kGame game = create();
-        newGame(game);
-        assertEquals(World.STATE_GAME_STATION, world().state);
-        return game;
-    }
-
-    /** Stands on the floor above event e's tile on layer 7 and faces it with DOWN. */
-    private static void faceEvent(SQ2kGame game, int e) {
-        for (int y = 0; y < world().station.height; y++)
-            for (int x = 0; x < world().station.width; x++)
-                if (world().getActiveStation(x, y) == 129 + e) {
-                    world().player_man.x = x * 8 + 4;
-                    world().player_man.y = y * 8 - 8;
-                    press(game, DOWN);
-                    return;
-                }
-        throw new AssertionError("no tile for event " + e);
-    }
-
     /** From an empty screen, A while facing event e. */
     private static void talk(SQ2kGame game, int e) {
         UIContainer.getContainer().flush();
-        faceEvent(game, e);
-        press(game, A);
+        use(game, e);
     }
 
     /** The speaker and text of the box on top. */
@@ -77,7 +55,7 @@ public class StationTest {
     // Job 3
     @Test
     public void dPadWalksTwoPixelsAFrameFourWithBAndWallsStopThePlayer() {
-        SQ2kGame game = station();
+        SQ2kGame game = station(0);
         Entity man = world().player_man;
         float x = man.x, y = man.y;
         hold(game, RIGHT, 5);
@@ -98,7 +76,7 @@ public class StationTest {
     // Job 4
     @Test
     public void aFacingEachEventTileRunsThatEvent() {
-        SQ2kGame game = station();
+        SQ2kGame game = station(0);
         String[] expected = {
                 "Sally: You don't have a flight plan in your computer,",
                 "Sally: Hi!\nGlad to see you're ok.",
@@ -133,7 +111,7 @@ public class StationTest {
     // Job 5
     @Test
     public void stationMenuReturnButtonsAndQuitToTheTitleWithProgressCleared() {
-        SQ2kGame game = station();
+        SQ2kGame game = station(0);
         float x = world().player_man.x, y = world().player_man.y;
         press(game, START);
         assertEquals(Arrays.asList("Inventory", "MAP", "Buttons", "Quit game", "Return"), options(top()));
@@ -164,7 +142,7 @@ public class StationTest {
     // Job 6
     @Test
     public void inventoryBrowseEquipUnequipAndDiscard() {
-        SQ2kGame game = station();
+        SQ2kGame game = station(0);
         world().addToInventory(world().all[World.ITEM_MISSILES].dupe());
         world().addToInventory(world().all[World.ITEM_SCRAP_METAL].dupe(3));
         openInventory(game);
@@ -195,7 +173,7 @@ public class StationTest {
 
     @Test
     public void atMostFourEquippedAcrossTheInventoryUnequipFreesASlotDiscardResetsTheCursor() {
-        SQ2kGame game = station();
+        SQ2kGame game = station(0);
         int[] items = {World.ITEM_MISSILES, World.ITEM_FLAME_CANNON, World.ITEM_DRONE_U, World.ITEM_BLASTER};
         for (int id : items)
             world().addToInventory(world().all[id].dupe());
@@ -226,7 +204,7 @@ public class StationTest {
     // Job 17
     @Test
     public void stationMenuMapShowsTheMapAndAClosesIt() {
-        SQ2kGame game = station();
+        SQ2kGame game = station(0);
         press(game, START);
         choose(game, "MAP");
         assertTrue(top() instanceof UIMap);
@@ -239,7 +217,7 @@ public class StationTest {
     // Job 18
     @Test
     public void bazGivesHelpOnTopicsAndNothingClosesAll() {
-        SQ2kGame game = station();
+        SQ2kGame game = station(0);
         talk(game, World.EVENT_TALK_PERSON_E);
         assertEquals("Baz: If you need some help I'm the man to talk to...", said());
         readAll(game);
@@ -255,7 +233,7 @@ public class StationTest {
 
     @Test
     public void wordsFollowTheSceneCaptainAdvancesItAndSallyTellsOfTheRepairOnce() {
-        SQ2kGame game = station();
+        SQ2kGame game = station(0);
         talk(game, World.EVENT_TALK_CPTN);
         assertEquals(1, world().scene);
         talk(game, World.EVENT_TALK_CPTN);

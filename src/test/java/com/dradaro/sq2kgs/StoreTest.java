@@ -10,32 +10,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
-import java.util.Random;
 
 /** Jobs 7 (Rob's shop) and 8 (Glorvib's crafting). */
 @RunWith(RobolectricTestRunner.class)
 public class StoreTest {
     static final int ROB = 2, GLORVIB = 3;
 
-    /** A new game at the scene, then stand above the person's event tile, face down, press A. */
-    static SQ2kGame atStation(int scene) {
-        SQ2kGame game = create();
-        newGame(game);
-        world().scene = scene;
-        world().r = new Random(7);
-        return game;
-    }
-
-    static void talkTo(SQ2kGame game, int event) {
-        world().player_man.x = (44 + 2 * event) * 8;
-        world().player_man.y = 720;
-        press(game, DOWN);
-        press(game, A);
-    }
-
     /** Rob's words, then his menu's option; down moves the shop cursor to the row. */
     static void shop(SQ2kGame game, String option, int row) {
-        talkTo(game, ROB);
+        use(game, ROB);
         assertTrue(describe(top()).startsWith("NamedTextBox [Rob]"));
         readAll(game);
         assertEquals(Arrays.asList("Buy Items", "Buy Weapons", "Buy Drones", "Sell", "Nothing"), options(top()));
@@ -65,7 +48,7 @@ public class StoreTest {
 
     @Test
     public void robSellsItemsWeaponsAndDronesByQuantityAndBuysBackAtHalfValue() {
-        SQ2kGame game = atStation(2);
+        SQ2kGame game = station(2);
         world().player_money = 1000;
 
         shop(game, "Buy Items", 1);  // row 0 is the shield restore, row 1 the scrap metal (5 cr)
@@ -115,7 +98,7 @@ public class StoreTest {
 
     @Test
     public void quantityStaysWithin0And99AndZeroBuysNothing() {
-        SQ2kGame game = atStation(2);
+        SQ2kGame game = station(2);
         world().player_money = 1000;
         shop(game, "Buy Items", 1);
         press(game, A);
@@ -133,7 +116,7 @@ public class StoreTest {
 
     @Test
     public void sellingTheLastOfAStackMovesTheCursorBack() {
-        SQ2kGame game = atStation(2);
+        SQ2kGame game = station(2);
         world().addToInventory(world().all[World.ITEM_SCRAP_METAL].dupe(1));
         shop(game, "Sell", 1);
         press(game, A);
@@ -171,7 +154,7 @@ public class StoreTest {
 
     /** Glorvib's list; down moves the cursor to the row, then A and the option. */
     static void craft(SQ2kGame game, String list, int row, String option) {
-        talkTo(game, GLORVIB);
+        use(game, GLORVIB);
         assertTrue(describe(top()).startsWith("NamedTextBox [Glorvib]"));
         readAll(game);
         assertEquals(Arrays.asList("Craft weapons", "Craft Drones", "Nothing"), options(top()));
@@ -184,7 +167,7 @@ public class StoreTest {
 
     @Test
     public void glorvibCraftsFromMaterialsForHalfTheValue() {
-        SQ2kGame game = atStation(2);
+        SQ2kGame game = station(2);
         World w = world();
         w.player_money = 60;
         w.addToInventory(w.all[World.ITEM_SCRAP_METAL].dupe(10));
