@@ -59,6 +59,7 @@ public class SQ2kMainScreen extends Screen{
         f += 0.05f;
         world.floater += 0.1f;
         world.f = f;
+        world.frames = fr;
         // True for fr % 10 in 6..9, so 4 frames of every 10. Used to blink overlays and alternate
         // animated layers.
         boolean other = (fr % 10 > 5);

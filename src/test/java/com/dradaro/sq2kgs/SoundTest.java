@@ -78,4 +78,23 @@ public class SoundTest {
                 "music/space_theme_one.mp3", "Sounds/shoot.wav");
         assertTrue(world().console.current.isPlaying());
     }
+
+    @Test
+    public void aSinkingMegashipBoomsEveryFortyFrames() throws Exception {
+        SQ2kGame game = station(8);
+        List<String> played = listen(game);
+        world().missionString = "E";
+        use(game, World.EVENT_LEAVE_STATION);
+        for (int i = 0; i < 400 && world().state != World.STATE_GAME_SHOOTER; i++)
+            frame(game);
+        world().spawnMegaShipNumbered(0);
+        frame(game);
+        world().enemy.get(0).dead = true;
+        played.clear();
+        frames(game, 120);
+        int booms = 0;
+        for (String name : played)
+            booms += name.equals("Sounds/explosion.wav") ? 1 : 0;
+        assertEquals(3, booms);
+    }
 }
