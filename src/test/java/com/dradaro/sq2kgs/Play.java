@@ -4,6 +4,8 @@ import android.graphics.Bitmap;
 import android.view.KeyEvent;
 
 import com.dradaro.sq2kgs.entity.World;
+import com.dradaro.sq2kgs.uiengine.NamedTextBox;
+import com.dradaro.sq2kgs.uiengine.TextBox;
 import com.dradaro.sq2kgs.uiengine.UIComponent;
 
 import org.junit.Test;
@@ -73,8 +75,14 @@ public class Play {
         List<UIComponent> stack = Harness.stack();
         if (stack.isEmpty())
             report.append("  (empty)\n");
-        for (int i = 0; i < stack.size(); i++)
-            report.append("  ").append(i + 1).append(". ").append(Harness.describe(stack.get(i))).append('\n');
+        for (int i = 0; i < stack.size(); i++) {
+            UIComponent box = stack.get(i);
+            report.append("  ").append(i + 1).append(". ").append(Harness.describe(box)).append('\n');
+            if (box instanceof TextBox || box instanceof NamedTextBox) {
+                int start = (Integer) Harness.field(box, "start"), len = (Integer) Harness.field(box, "len");
+                report.append("     page shown: \"").append(((String) Harness.field(box, "text")).substring(start, start + len).trim()).append("\"\n");
+            }
+        }
         report.append("screen: ").append(png.getAbsolutePath()).append('\n');
         System.out.println(report);
     }
