@@ -2,16 +2,15 @@ package com.dradaro.engine.android.implementation;
 
 import android.content.res.AssetFileDescriptor;
 import android.media.MediaPlayer;
-import android.media.MediaPlayer.OnCompletionListener;
 
 import com.dradaro.engine.Music;
 
 import java.io.IOException;
 
 /**
- * A stopped or finished track is prepared again on the next play, so a paused app can resume it.
+ * A stopped track is prepared again on the next play, so a paused app can resume it.
  */
-public class AndroidMusic implements Music, OnCompletionListener {
+public class AndroidMusic implements Music {
     MediaPlayer mediaPlayer;
     boolean isPrepared = false;
 
@@ -22,7 +21,6 @@ public class AndroidMusic implements Music, OnCompletionListener {
                     assetDescriptor.getStartOffset(), assetDescriptor.getLength());
             mediaPlayer.prepare();
             isPrepared = true;
-            mediaPlayer.setOnCompletionListener(this);
         } catch (IOException e) {
             throw new RuntimeException("Couldn't load music", e);
         }
@@ -94,12 +92,5 @@ public class AndroidMusic implements Music, OnCompletionListener {
         if (mediaPlayer.isPlaying())
             mediaPlayer.stop();
         mediaPlayer.release();
-    }
-
-    @Override
-    public void onCompletion(MediaPlayer player) {
-        synchronized (this) {
-            isPrepared = false;
-        }
     }
 }
