@@ -135,6 +135,14 @@ public class Harness {
         press(game, A);
     }
 
+    /** Faces event e, presses A and reads all of the named person's words. */
+    public static void talkTo(SQ2kGame game, int e, String name) {
+        use(game, e);
+        if (!describe(top()).startsWith("NamedTextBox [" + name + "]"))
+            throw new AssertionError(describe(top()));
+        readAll(game);
+    }
+
     @SuppressWarnings("unchecked")
     public static List<UIComponent> stack() {
         return (List<UIComponent>) field(UIContainer.getContainer(), "stack");

@@ -18,13 +18,6 @@ import java.util.List;
 public class MissionBoardTest {
     static final int THOM = 5, DAVE = 6;
 
-    /** Stand above the person's event tile, face down, press A and read his words. */
-    static void talkTo(SQ2kGame game, int event, String name) {
-        use(game, event);
-        assertTrue(describe(top()), describe(top()).startsWith("NamedTextBox [" + name + "]"));
-        readAll(game);
-    }
-
     static List<String> tiers(int n) {
         List<String> tiers = new ArrayList<String>();
         for (int t = 1; t <= n; t++)

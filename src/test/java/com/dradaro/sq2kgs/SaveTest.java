@@ -24,9 +24,7 @@ public class SaveTest {
         saved.missionLog[7] = true;
         saved.addToInventory(saved.all[World.ITEM_SCRAP_METAL].dupe(5));
 
-        use(game, World.EVENT_YOUR_DOOR);
-        assertTrue(describe(top()), describe(top()).startsWith("NamedTextBox [Door]"));
-        readAll(game);
+        talkTo(game, World.EVENT_YOUR_DOOR, "Door");
         choose(game, "Save");
         assertEquals("TextBox \"Saved.\"", describe(top()));
 

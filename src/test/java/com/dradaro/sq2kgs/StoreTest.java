@@ -18,9 +18,7 @@ public class StoreTest {
 
     /** Rob's words, then his menu's option; down moves the shop cursor to the row. */
     static void shop(SQ2kGame game, String option, int row) {
-        use(game, ROB);
-        assertTrue(describe(top()).startsWith("NamedTextBox [Rob]"));
-        readAll(game);
+        talkTo(game, ROB, "Rob");
         assertEquals(Arrays.asList("Buy Items", "Buy Weapons", "Buy Drones", "Sell", "Nothing"), options(top()));
         choose(game, option);
         for (int i = 0; i < row; i++)
@@ -154,9 +152,7 @@ public class StoreTest {
 
     /** Glorvib's list; down moves the cursor to the row, then A and the option. */
     static void craft(SQ2kGame game, String list, int row, String option) {
-        use(game, GLORVIB);
-        assertTrue(describe(top()).startsWith("NamedTextBox [Glorvib]"));
-        readAll(game);
+        talkTo(game, GLORVIB, "Glorvib");
         assertEquals(Arrays.asList("Craft weapons", "Craft Drones", "Nothing"), options(top()));
         choose(game, list);
         for (int i = 0; i < row; i++)
