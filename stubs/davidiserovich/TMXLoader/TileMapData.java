@@ -27,7 +27,7 @@ public class TileMapData {
 	 * The tile's value, 0 outside the map or for a layer the map doesn't have.
 	 */
 	public int getTileId(int x, int y, int layer) {
-		if (x < 0 || y < 0 || x >= width || y >= height || layer < 0 || layer >= layers.length)
+		if (!holds(x, y, layer))
 			return 0;
 		return layers[layer][y * width + x];
 	}
@@ -36,9 +36,13 @@ public class TileMapData {
 	 * Sets a tile's value; a place outside the map is ignored.
 	 */
 	public void setTileId(int x, int y, int layer, int value) {
-		if (x < 0 || y < 0 || x >= width || y >= height || layer < 0 || layer >= layers.length)
+		if (!holds(x, y, layer))
 			return;
 		layers[layer][y * width + x] = value;
+	}
+
+	private boolean holds(int x, int y, int layer) {
+		return x >= 0 && y >= 0 && x < width && y < height && layer >= 0 && layer < layers.length;
 	}
 
 	/**
