@@ -135,7 +135,7 @@ public class ButtonPadView extends View {
 		return pad_press[yp][xp];
 	}
 	
-	public void endFrame() {
+	public synchronized void endFrame() {
 		int i, j;
 
 		// The press flux is cleared, but the down flux is kept. A held cell stays down until a
@@ -213,7 +213,7 @@ public class ButtonPadView extends View {
 		}
 	}
 	
-	@Override public boolean onTouchEvent(MotionEvent event) {
+	@Override public synchronized boolean onTouchEvent(MotionEvent event) {
 		boolean r=true;
 
 		int action = MotionEventCompat.getActionMasked(event);
@@ -223,7 +223,6 @@ public class ButtonPadView extends View {
 
 		switch(action) {
 		case MotionEvent.ACTION_DOWN:
-		case MotionEvent.ACTION_MOVE:
 		case MotionEvent.ACTION_POINTER_DOWN:
 			{
 				int x = (int) event.getX(index);
@@ -232,7 +231,16 @@ public class ButtonPadView extends View {
 				r=fingerOn(x, y, pointer_id);
 			}
 			break;
+		case MotionEvent.ACTION_MOVE:
+			// A move carries every finger on the view, not only the one at the action index.
+			for(int i=0; i<pointer_count; i++)
+				r=fingerOn((int) event.getX(i), (int) event.getY(i), MotionEventCompat.getPointerId(event, i));
+			break;
 		case MotionEvent.ACTION_CANCEL:
+			// A cancel ends the gesture for every finger still on the view.
+			for(int i=0; i<pointer_count; i++)
+				r=fingerOff((int) event.getX(i), (int) event.getY(i), MotionEventCompat.getPointerId(event, i));
+			break;
 		case MotionEvent.ACTION_POINTER_UP:
 		case MotionEvent.ACTION_UP:
 			{

@@ -10,6 +10,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Vibrator;
 import android.view.MotionEvent;
+import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,5 +52,48 @@ public class ButtonPadViewTest {
         assertFalse("off the pad", pad.onTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 350, 150, 0)));
         pad.endFrame();
         assertFalse(pad.isDown(2, 1));
+    }
+
+    interface Cells {
+        boolean isDown(int xp, int yp);
+    }
+
+    /** One MotionEvent with a finger (ids 0, 1, ...) at each x,y pair. */
+    private static MotionEvent touch(int action, int... xy) {
+        int n = xy.length / 2;
+        MotionEvent.PointerProperties[] fingers = new MotionEvent.PointerProperties[n];
+        MotionEvent.PointerCoords[] at = new MotionEvent.PointerCoords[n];
+        for (int i = 0; i < n; i++) {
+            fingers[i] = new MotionEvent.PointerProperties();
+            fingers[i].id = i;
+            at[i] = new MotionEvent.PointerCoords();
+            at[i].x = xy[2 * i];
+            at[i].y = xy[2 * i + 1];
+        }
+        return MotionEvent.obtain(0, 0, action, n, fingers, at, 0, 0, 1, 1, 0, 0, 0, 0);
+    }
+
+    private static void twoFingers(View pad, Cells cells, Runnable endFrame) {
+        pad.layout(0, 0, 300, 200);
+        pad.onTouchEvent(touch(MotionEvent.ACTION_DOWN, 50, 50));
+        pad.onTouchEvent(touch(MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 50, 50, 150, 150));
+        pad.onTouchEvent(touch(MotionEvent.ACTION_MOVE, 50, 50, 250, 150));
+        endFrame.run();
+        assertTrue("the first finger stays", cells.isDown(0, 0));
+        assertFalse("the second finger left (1,1)", cells.isDown(1, 1));
+        assertTrue("for (2,1)", cells.isDown(2, 1));
+
+        pad.onTouchEvent(touch(MotionEvent.ACTION_CANCEL, 50, 50, 250, 150));
+        endFrame.run();
+        assertFalse("a cancel lets go of every finger", cells.isDown(0, 0) || cells.isDown(2, 1));
+    }
+
+    @Test
+    public void aSecondFingerSlidesToAnotherCellAndACancelLetsGoOfAllFingers() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ButtonPadView pad = new ButtonPadView(activity, 3, 2, false);
+        twoFingers(pad, pad::isDown, pad::endFrame);
+        _ButtonPadView plain = new _ButtonPadView(activity, 3, 2, false);
+        twoFingers(plain, plain::isDown, plain::endFrame);
     }
 }
