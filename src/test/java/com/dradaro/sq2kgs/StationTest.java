@@ -9,7 +9,9 @@ import com.dradaro.sq2kgs.entity.Entity;
 import com.dradaro.sq2kgs.entity.World;
 import com.dradaro.sq2kgs.uiengine.Inventory;
 import com.dradaro.sq2kgs.uiengine.ListBox;
+import com.dradaro.sq2kgs.uiengine.NamedTextBox;
 import com.dradaro.sq2kgs.uiengine.OptionsList;
+import com.dradaro.sq2kgs.uiengine.TextBox;
 import com.dradaro.sq2kgs.uiengine.UIComponent;
 import com.dradaro.sq2kgs.uiengine.UIContainer;
 import com.dradaro.sq2kgs.uiengine.UIMap;
@@ -169,6 +171,27 @@ public class StationTest {
         press(game, B);
         assertTrue("B goes back to the station menu", top() instanceof OptionsList);
         assertEquals(1, stack().size());
+    }
+
+    // Jobs 4 and 6
+    @Test
+    public void aWordWiderThanItsLineIsShownWholeInTheInventoryAndInTextBoxes() {
+        SQ2kGame game = station(0);
+        World.InventoryItem coil = world().all[World.ITEM_SCRAP_METAL].dupe();
+        coil.description = "Electromagnetism";
+        world().addToInventory(coil);
+        openInventory(game);
+        press(game, DOWN);
+        assertTrue(top() instanceof Inventory);
+
+        UIContainer.getContainer().flush();
+        for (UIComponent box : new UIComponent[] {new TextBox("An electromagnetism", 0, 100, 8, 3, world()),
+                new NamedTextBox("Baz", "An electromagnetism", 0, 100, 8, 4, world()),
+                new ListBox("An electromagnetism", 8, 8, 8, 4, world())}) {
+            UIContainer.getContainer().push(box);
+            readAll(game);
+            assertNull(describe(box), top());
+        }
     }
 
     @Test

@@ -150,6 +150,28 @@ public class StoreTest {
         }
     }
 
+    @Test
+    public void aWordWiderThanTheDescriptionLineIsShownWholeInTheShopSaleAndCraftLists() {
+        SQ2kGame game = station(2);
+        World w = world();
+        w.all[World.ITEM_SHIELD_RESTORE].description = w.all[World.ITEM_DRONE_U].description = "Electromagnetism";
+        World.InventoryItem coil = w.all[World.ITEM_SCRAP_METAL].dupe();
+        coil.description = "Electromagnetism";
+        w.addToInventory(coil);
+
+        shop(game, "Buy Items", 0);
+        frame(game);
+        assertEquals("Shop", kind());
+        leave(game);
+        shop(game, "Sell", 1);
+        assertEquals("Sell", kind());
+        leave(game);
+        talkTo(game, GLORVIB, "Glorvib");
+        choose(game, "Craft Drones");
+        frame(game);
+        assertEquals("CraftTable", kind());
+    }
+
     /** Glorvib's list; down moves the cursor to the row, then A and the option. */
     static void craft(SQ2kGame game, String list, int row, String option) {
         talkTo(game, GLORVIB, "Glorvib");

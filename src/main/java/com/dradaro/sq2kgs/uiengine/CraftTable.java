@@ -102,8 +102,9 @@ public class CraftTable extends UIComponent implements CommandHandler
 		}
 		while (start + len < text.length() && wo.measureString(text.substring(start, start + len)) < w - padding * 2);
 
-		// If the last word ran past the width, back up to the space before it.
-		if (wo.measureString(text.substring(start, start + len)) > w - padding * 2)
+		// If the last word ran past the width, back up to the space before it. A line of one word
+		// is kept whole.
+		if (wo.measureString(text.substring(start, start + len)) > w - padding * 2 && text.lastIndexOf(' ', start + len - 1) > start)
 		{
 			undoLastWord();
 		}

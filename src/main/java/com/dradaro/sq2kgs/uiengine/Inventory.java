@@ -97,7 +97,7 @@ public class Inventory extends UIComponent implements CommandHandler
 		}
 		while (start + len < text.length() && wo.measureString(text.substring(start, start + len)) < w - padding * 2);
 
-		if (wo.measureString(text.substring(start, start + len)) > w - padding * 2)
+		if (wo.measureString(text.substring(start, start + len)) > w - padding * 2 && text.lastIndexOf(' ', start + len - 1) > start)
 		{
 			undoLastWord();
 		}

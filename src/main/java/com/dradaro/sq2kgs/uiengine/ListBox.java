@@ -81,8 +81,8 @@ public class ListBox extends UIComponent
 		while (start + len < text.length() && wo.measureString(text.substring(start, start + len)) < w*8 - padding * 2);
 
 		// Width is in tiles: w*8 pixels minus padding on both sides, e.g. 18 tiles gives
-		// 144-8=136.
-		if (wo.measureString(text.substring(start, start + len)) > w*8 - padding * 2)
+		// 144-8=136. A line of one word is kept whole.
+		if (wo.measureString(text.substring(start, start + len)) > w*8 - padding * 2 && text.lastIndexOf(' ', start + len - 1) > start)
 		{
 			undoLastWord();
 		}

@@ -135,8 +135,9 @@ public class NamedTextBox extends UIComponent
 		}
 		while (start + len < text.length() && wo.measureString(text.substring(start, start + len)) < w*8 - padding * 2 && text.charAt(start+len)!='\n');
 
-		// Uses >=, so a page exactly as wide as the box is also shortened.
-		if (wo.measureString(text.substring(start, start + len)) >= w*8 - padding * 2)
+		// Uses >=, so a page exactly as wide as the box is also shortened. A page of one word is
+		// kept whole.
+		if (wo.measureString(text.substring(start, start + len)) >= w*8 - padding * 2 && text.lastIndexOf(' ', start + len - 1) > start)
 		{
 			undoLastWord();
 		}

@@ -96,8 +96,9 @@ public class Shop extends UIComponent implements CommandHandler{
 		do nextWord(); 
 		while(start+len < text.length() && wo.measureString(text.substring(start, start+len)) < w - padding*2);
 		
-		// The loop stops one word past the limit, so that word is dropped again.
-		if (wo.measureString(text.substring(start, start+len)) > w - padding*2)
+		// The loop stops one word past the limit, so that word is dropped again, unless it is the
+		// only word on the line.
+		if (wo.measureString(text.substring(start, start+len)) > w - padding*2 && text.lastIndexOf(' ', start+len-1) > start)
 			undoLastWord();
  		return text.substring(start, start+len);
 	}

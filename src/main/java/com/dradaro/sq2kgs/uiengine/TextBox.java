@@ -78,7 +78,8 @@ public class TextBox extends UIComponent {
 		do nextWord(); 
 		while(start+len < text.length() && wo.measureString(text.substring(start, start+len)) < w*8 - padding*2 && text.charAt(start+len) != '\n');
 		
-		if (wo.measureString(text.substring(start, start+len)) > w*8 - padding*2)
+		// A page of one word is kept whole.
+		if (wo.measureString(text.substring(start, start+len)) > w*8 - padding*2 && text.lastIndexOf(' ', start+len-1) > start)
 			undoLastWord();
  		return false;
 	}
