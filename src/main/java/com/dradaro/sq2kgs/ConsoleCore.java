@@ -52,7 +52,7 @@ public class ConsoleCore {
 	public void loadSprites(String file, int horizontal_count, int vertical_count){
 		this.tile_horiz_count = horizontal_count;
 		this.tile_vert_count = vertical_count;
-		tiles = game.getGraphics().newImage("sprites.png", Graphics.ImageFormat.RGB565);
+		tiles = game.getGraphics().newImage(file, Graphics.ImageFormat.RGB565);
 	}
 	
 	//Draws a 8x8 sprite

@@ -27,23 +27,26 @@ public class Storage {
         {
             if (fileExists)
             {
-                DataInputStream dis = new DataInputStream(f.readFile(savedLocation));
-                world.scene = dis.readInt();
-                world.player_money = dis.readLong();
-
-                int i;
-                for (i = 0; i<world.missionLog.length; i++)
-                    world.missionLog[i] = dis.readBoolean();
-
-                int inventoryCount = dis.readInt();
-                for (i = 0; i<inventoryCount; i++)
+                // Closed on every path, also when a read fails.
+                try (DataInputStream dis = new DataInputStream(f.readFile(savedLocation)))
                 {
-                    World.InventoryItem item = new World.InventoryItem(dis.readInt(),dis.readInt(),dis.readUTF(),dis.readUTF(),dis.readInt(),dis.readInt());
-                    item.equiped = dis.readBoolean();
-                    world.inventory.add(item);
-                }
+                    world.scene = dis.readInt();
+                    world.player_money = dis.readLong();
 
-                return true;
+                    int i;
+                    for (i = 0; i<world.missionLog.length; i++)
+                        world.missionLog[i] = dis.readBoolean();
+
+                    int inventoryCount = dis.readInt();
+                    for (i = 0; i<inventoryCount; i++)
+                    {
+                        World.InventoryItem item = new World.InventoryItem(dis.readInt(),dis.readInt(),dis.readUTF(),dis.readUTF(),dis.readInt(),dis.readInt());
+                        item.equiped = dis.readBoolean();
+                        world.inventory.add(item);
+                    }
+
+                    return true;
+                }
             }
 
             return false;

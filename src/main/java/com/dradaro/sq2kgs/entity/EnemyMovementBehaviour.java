@@ -77,7 +77,7 @@ public class EnemyMovementBehaviour implements Behaviour {
 				// dammage acts as hit points here. Every overlapping bullet subtracts its own
 				// dammage and is consumed even when the enemy survives.
 				e.dammage-=b.dammage;
-				if (e.dammage <= 0) {
+				if (e.dammage <= 0 && !e.dead) {
 					w.console.playExplosion();
 					removeEntity.add(e);
 					e.dead = true;

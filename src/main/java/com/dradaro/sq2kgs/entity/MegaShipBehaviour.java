@@ -163,8 +163,8 @@ public class MegaShipBehaviour implements Behaviour {
 			}
 		}
 		
-		int btx = (int) (w.player_ship.x - e.x) / 8;
-		int bty = (int) (w.player_ship.y - e.y) / 8;
+		int btx = (int) Math.floor((w.player_ship.x - e.x) / 8);
+		int bty = (int) Math.floor((w.player_ship.y - e.y) / 8);
 		// These bounds match the 20 by 18 armour and turret arrays.
 		if (btx >= 0 && bty >= 0 && btx <= 19 && bty <= 17) {
 			// Only armour cells still intact hurt the player on contact.
@@ -177,8 +177,8 @@ public class MegaShipBehaviour implements Behaviour {
 		
 		
 		for (Entity b : w.playerBullets) {
-			btx = (int) (b.x - e.x) / 8;
-			bty = (int) (b.y - e.y) / 8;
+			btx = (int) Math.floor((b.x - e.x) / 8);
+			bty = (int) Math.floor((b.y - e.y) / 8);
 			
 			if (btx >= 0 && bty >= 0 && btx <= 19 && bty <= 17) {
 				

@@ -1795,7 +1795,7 @@ public class World implements CommandHandler{
 		playerFireCustom(tx,ty,dammage,speed,1);
 	}
 	public void playerFireCustom(int tx,int ty,int dammage,float speed,int count){
-		playerFireCustom(tx,ty,dammage,speed,0,1);
+		playerFireCustom(tx,ty,dammage,speed,0,count);
 	}
 	public void playerFireCustom(int tx,int ty,int dammage,float speed,float yspeed,int count){
 		Entity bullet=new Entity(8, 8);
@@ -1805,7 +1805,6 @@ public class World implements CommandHandler{
 		bullet.x=player_ship.x+(float)count*speed;
 		bullet.y=player_ship.y;
 		bullet.addRenderer(new SmallSpriteRenderer());
-		bullet.addBehaviour(new VelocityBehaviour(false));
 		bullet.addBehaviour(new VelocityBehaviour(false));
 		bullet.xv=speed;
 		bullet.yv=yspeed;
