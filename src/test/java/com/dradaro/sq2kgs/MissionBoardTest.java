@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 9 (Thom's missions) and 10 (Dave's random flight plans). */
+/** Thom's missions and Dave's random flight plans. */
 @RunWith(RobolectricTestRunner.class)
 public class MissionBoardTest {
     static final int THOM = 5, DAVE = 6;

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 11-15: launch, space flight, megaships, mission complete, pause in space. */
+/** Launch, space flight, megaships, mission complete, pause in space. */
 @RunWith(RobolectricTestRunner.class)
 public class SpaceTest {
 

@@ -54,7 +54,6 @@ public class StationTest {
         assertTrue(top() instanceof Inventory);
     }
 
-    // Job 3
     @Test
     public void dPadWalksTwoPixelsAFrameFourWithBAndWallsStopThePlayer() {
         SQ2kGame game = station(0);
@@ -75,7 +74,6 @@ public class StationTest {
         assertFalse(world().isObsStation(((int) man.x - 4) / 8, (int) man.y / 8));
     }
 
-    // Job 4
     @Test
     public void aFacingEachEventTileRunsThatEvent() {
         SQ2kGame game = station(0);
@@ -110,7 +108,6 @@ public class StationTest {
         assertNull(describe(top()), top());
     }
 
-    // Job 5
     @Test
     public void stationMenuReturnButtonsAndQuitToTheTitleWithProgressCleared() {
         SQ2kGame game = station(0);
@@ -141,7 +138,6 @@ public class StationTest {
         assertNull(world().missionString);
     }
 
-    // Job 6
     @Test
     public void inventoryBrowseEquipUnequipAndDiscard() {
         SQ2kGame game = station(0);
@@ -173,7 +169,6 @@ public class StationTest {
         assertEquals(1, stack().size());
     }
 
-    // Jobs 4 and 6
     @Test
     public void aWordWiderThanItsLineIsShownWholeInTheInventoryAndInTextBoxes() {
         SQ2kGame game = station(0);
@@ -224,7 +219,6 @@ public class StationTest {
                 Arrays.asList("Equip", "Discard", "back"), options(top()));
     }
 
-    // Job 17
     @Test
     public void stationMenuMapShowsTheMapAndAClosesIt() {
         SQ2kGame game = station(0);
@@ -237,7 +231,6 @@ public class StationTest {
         assertEquals(1, stack().size());
     }
 
-    // Job 18
     @Test
     public void bazGivesHelpOnTopicsAndNothingClosesAll() {
         SQ2kGame game = station(0);

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-/** Jobs 7 (Rob's shop) and 8 (Glorvib's crafting). */
+/** Rob's shop and Glorvib's crafting. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreTest {
     static final int ROB = 2, GLORVIB = 3;
