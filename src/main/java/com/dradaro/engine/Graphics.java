@@ -14,7 +14,7 @@ public interface Graphics
 
     public void clearScreen(int color);
 
-    public void drawARGB(int red, int green, int a, int b);
+    public void drawARGB(int a, int r, int g, int b);
 
     public void drawString(String text, int x, int y);
     public void drawStringCenter(String text, int x1, int y1);

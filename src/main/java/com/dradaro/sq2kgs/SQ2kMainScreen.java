@@ -62,7 +62,7 @@ public class SQ2kMainScreen extends Screen{
         world.frames = fr;
         // True for fr % 10 in 6..9, so 4 frames of every 10. Used to blink overlays and alternate
         // animated layers.
-        boolean other = (fr % 10 > 5);
+        boolean blink = (fr % 10 > 5);
 
         coin++;
         if (coin >= 4 * 2)
@@ -95,7 +95,7 @@ public class SQ2kMainScreen extends Screen{
                 else
                 switch (world.introPart){
                     case 0:
-                        if (other)
+                        if (blink)
                         world.plates.rawdraw(0, 0, 14, console, 0,0,40,40);
                         else
                         world.plates.rawdraw(0, 0, 15, console, 0,0,40,40);
@@ -105,7 +105,7 @@ public class SQ2kMainScreen extends Screen{
                     case 3: world.plates.rawdraw(0, 0, 12, console, 0,0,40,40); break;
                     case 4: world.plates.rawdraw(0, 0, 13, console, 0,0,40,40); break;
                     case 5:
-                        if (other)
+                        if (blink)
                             world.plates.rawdraw(0, 0, 14, console, 0,0,40,40);
                         else
                             world.plates.rawdraw(0, 0, 15, console, 0,0,40,40);
@@ -142,7 +142,7 @@ public class SQ2kMainScreen extends Screen{
                 world.station.rawdraw(- osx,  - osy, 2, console, ptpx, ptpy, ptpx+21, ptpy+20);
                 world.station.rawdraw(- osx,  - osy, 3, console, ptpx, ptpy, ptpx+21, ptpy+20);
                 // Layers 4 and 5 alternate on the blink timer, animating the station.
-                if (other)
+                if (blink)
                     world.station.rawdraw(- osx,  - osy, 4, console, ptpx, ptpy, ptpx+21, ptpy+20);
                 else
                     world.station.rawdraw(- osx,  - osy, 5, console, ptpx, ptpy, ptpx+21, ptpy+20);
@@ -241,11 +241,11 @@ public class SQ2kMainScreen extends Screen{
 
                     // fr is reset on launch, so plate 9 blinks for the first 60 frames and the gun
                     // plate shows on the off phase for 100 frames.
-                    if (fr < 60 && other) {
+                    if (fr < 60 && blink) {
                         world.plates.rawdraw(0, 0, 9, console, 0, 0, 40, 40);
                     }
 
-                    if (fr < 100 && !other) {
+                    if (fr < 100 && !blink) {
                         if (world.hasXGun && !world.hasOGun)
                             world.plates.rawdraw((int)world.player_ship.x-12, (int)world.player_ship.y-32, 19, console, 0, 0, 40, 40);
                         else if (world.hasOGun && !world.hasXGun)
@@ -254,7 +254,7 @@ public class SQ2kMainScreen extends Screen{
                             world.plates.rawdraw((int)world.player_ship.x-16, (int)world.player_ship.y-32, 21, console, 0, 0, 40, 40);
                     }
 
-                    if (other)
+                    if (blink)
                         world.addEnemy();
 
                     // Every 160 units of movement the mission is advanced, and subtracting keeps

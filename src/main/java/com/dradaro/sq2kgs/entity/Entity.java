@@ -30,7 +30,7 @@ public class Entity {
 	public boolean freeze = false;
 	public int invunerable = 0;
 	public String s = null;
-	public int collectValue = 0;
+	public int tilt = 0;
 	public boolean dead = false;
 	
 	static Random r = new Random();

@@ -16,15 +16,15 @@ public class PlayerShipBehaviour implements Behaviour {
 
         // Reset every tick and read by PlayerShipRenderer to tilt the sprite. If up and down are
         // both held, down wins (2).
-        e.collectValue = 0;
+        e.tilt = 0;
         if(up) {
-            e.collectValue = 1;
+            e.tilt = 1;
             // The bound is checked before moving, so the ship can pass an edge by up to spd (2.5).
             if(e.y>0)
                 e.y -= spd;
         }
         if(down) {
-            e.collectValue = 2;
+            e.tilt = 2;
             if (e.y < w.console.height)
                 e.y += spd;
         }

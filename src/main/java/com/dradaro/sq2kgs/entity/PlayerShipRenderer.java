@@ -7,9 +7,9 @@ public class PlayerShipRenderer implements Renderer {
         int tilex = 16;
         int tiley = 12;
 
-        if(e.collectValue==1)
+        if(e.tilt==1)
             tiley--;
-        if(e.collectValue==2)
+        if(e.tilt==2)
             tiley++;
 
         frame++;

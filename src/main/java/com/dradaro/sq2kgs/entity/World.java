@@ -633,10 +633,10 @@ public class World implements CommandHandler{
 	/**
 	 * Taking more than is held removes the whole stack rather than leaving a negative count.
 	 */
-	public void removeFromInventory(InventoryItem i,int co){
+	public void removeFromInventory(InventoryItem i,int count){
 		for(InventoryItem c:inventory){
 			if(i.id==c.id){
-				c.count-=co;
+				c.count-=count;
 				if(c.count<=0){
 					inventory.remove(c);
 				}
@@ -672,7 +672,7 @@ public class World implements CommandHandler{
 			player_ship.x=-32;
 			player_ship.y=77;
 			player_ship.flash=false;
-			player_ship.collectValue=0;
+			player_ship.tilt=0;
 			player_ship.invunerable=0;
 			missionString=null;
 			console.fadeToBlack();
@@ -869,7 +869,7 @@ public class World implements CommandHandler{
 			console.fadeToBlack();
 			fadefrom=true;
 			player_ship.flash=false;
-			player_ship.collectValue=0;
+			player_ship.tilt=0;
 			player_ship.invunerable=0;
 			obs.clear();
 			state=STATE_GAME_LEAVE_STATION;
@@ -1653,13 +1653,13 @@ public class World implements CommandHandler{
 	 * merged.
 	 */
 	public void spawnMegaShipNumbered(int n){
-		Entity res = new Entity(-1, -1);
-		res.x=console.width;
-		res.y=0;
-		res.frameMax=0;
-		res.addRenderer(new MegaShipRenderer(n));
-		res.addBehaviour(new MegaShipBehaviour(this,n,6));
-		toBeAddedToEnemy.add(res);
+		Entity megaShip = new Entity(-1, -1);
+		megaShip.x=console.width;
+		megaShip.y=0;
+		megaShip.frameMax=0;
+		megaShip.addRenderer(new MegaShipRenderer(n));
+		megaShip.addBehaviour(new MegaShipBehaviour(this,n,6));
+		toBeAddedToEnemy.add(megaShip);
 	}
 	public void spawnResourceFrom(Entity e){
 		Entity res = new Entity(8, 8);
@@ -1681,7 +1681,7 @@ public class World implements CommandHandler{
 	public void shootBadAt(float origin_x,float origin_y,Entity e,int dammage,int spd){
 		shootBadAt(origin_x, origin_y, e.x, e.y, dammage, spd);
 	}
-	public void shootBadAt(float origin_x,float origin_y,float dx,float dy,int dammage,int spd){
+	public void shootBadAt(float origin_x,float origin_y,float target_x,float target_y,int dammage,int spd){
 		// Speeds below 3 are raised to 3.
 		if(spd<3){spd=3;}
 		Entity bullet=new Entity(5, 5);
@@ -1695,7 +1695,7 @@ public class World implements CommandHandler{
 		// The arguments are (dx, dy) rather than (dy, dx), so the angle is measured from the +y
 		// axis, with sin giving x and cos giving y. A target 10 px to the right gives angle pi/2,
 		// so xv = spd and yv = 0. A target straight below gives angle 0, so xv = 0 and yv = spd.
-		float angle = (float)Math.atan2(dx - origin_x, dy - origin_y);
+		float angle = (float)Math.atan2(target_x - origin_x, target_y - origin_y);
 		bullet.xv=(float)Math.sin(angle)*spd;
 		bullet.yv=(float)Math.cos(angle)*spd;
 		bullet.tilex=1;
@@ -1720,28 +1720,28 @@ public class World implements CommandHandler{
 		inert.add(res);
 	}
 	public void explosion(Entity e){
-		Entity bullet=new Entity(16, 16);
-		bullet.x=e.x;
-		bullet.y=e.y;
-		bullet.frameMax=10;
-		bullet.addRenderer(new AnimatedSpriteRenderer());
-		bullet.addBehaviour(new VelocityBehaviour(false));
-		bullet.addBehaviour(new TimeOutBehaviour(40));
-		bullet.tilex=1;
-		bullet.tiley=27;
-		inert.add(bullet);
+		Entity explosion=new Entity(16, 16);
+		explosion.x=e.x;
+		explosion.y=e.y;
+		explosion.frameMax=10;
+		explosion.addRenderer(new AnimatedSpriteRenderer());
+		explosion.addBehaviour(new VelocityBehaviour(false));
+		explosion.addBehaviour(new TimeOutBehaviour(40));
+		explosion.tilex=1;
+		explosion.tiley=27;
+		inert.add(explosion);
 	}
 	public void explosion(float x,float y){
-		Entity bullet=new Entity(16, 16);
-		bullet.x=x;
-		bullet.y=y;
-		bullet.frameMax=10;
-		bullet.addRenderer(new AnimatedSpriteRenderer());
-		bullet.addBehaviour(new VelocityBehaviour(false));
-		bullet.addBehaviour(new TimeOutBehaviour(40));
-		bullet.tilex=1;
-		bullet.tiley=27;
-		inert.add(bullet);
+		Entity explosion=new Entity(16, 16);
+		explosion.x=x;
+		explosion.y=y;
+		explosion.frameMax=10;
+		explosion.addRenderer(new AnimatedSpriteRenderer());
+		explosion.addBehaviour(new VelocityBehaviour(false));
+		explosion.addBehaviour(new TimeOutBehaviour(40));
+		explosion.tilex=1;
+		explosion.tiley=27;
+		inert.add(explosion);
 	}
 	public void droneTwinFire(Entity e){
 		Entity bullet=new Entity(8, 8);
@@ -1836,11 +1836,11 @@ public class World implements CommandHandler{
 	 * For example, "HI!" is 4+4+4 = 12.
 	 */
 	public int measureString(String text){
-		char[] ab = text.toUpperCase().toCharArray();
+		char[] chars = text.toUpperCase().toCharArray();
 		int len = text.length();
 		int offset = 0;
 		for (int i = 0; i < len; i++) {
-			char c = ab[i];
+			char c = chars[i];
 			if (c == '.') {
 				c = '\u001A';
 			} else if (c == '!') {
@@ -1886,11 +1886,11 @@ public class World implements CommandHandler{
 		return offset;
 	}
 	public void drawText(String text,int x,int y){
-		char[] ab = text.toUpperCase().toCharArray();
+		char[] chars = text.toUpperCase().toCharArray();
 		int len = text.length();
 		int offset = 0;
 		for (int i = 0; i < len; i++) {
-			char c = ab[i];
+			char c = chars[i];
 			if (c == '.') {
 				c = '\u001A';
 			} else if (c == '!') {

@@ -51,7 +51,7 @@ public class _ButtonPadView extends View {
 	 * bg and fg stay null here, so onDraw takes the blue-and-yellow branch. It also marks each
 	 * touch point with a 10-pixel white square.
 	 */
-	public _ButtonPadView(Context context, int buttons_wide, int buttons_high, boolean blah) {
+	public _ButtonPadView(Context context, int buttons_wide, int buttons_high, boolean touch_event_callback) {
 		super(context);
 		
 		bw=buttons_wide;
