@@ -67,7 +67,6 @@ public class SQ2kMainScreen extends Screen{
         coin++;
         if (coin >= 4 * 2)
             coin = 0;
-        int x = coin >= 4 ? (coin - 8) * -1 : coin;
 
         switch (world.state){
             case 0:
@@ -79,7 +78,7 @@ public class SQ2kMainScreen extends Screen{
                 world.plates.rawdraw(0, 0, 3, console, 0,0,40,40);
                 // Plate 4 slides in from the right over the first 160 frames and then stays at x
                 // 0. It bobs by up to 4 px with sin(fr/10) the whole time.
-                world.plates.rawdraw(160 - Math.min(160, fr), (int)(4 * Math.sin((float)fr/10f)), 4, console, 0,0,40,40);
+                world.plates.rawdraw(160 - Math.min(160, fr), (int)(4 * Math.sin(fr/10f)), 4, console, 0,0,40,40);
                 world.plates.rawdraw(Math.min(160, fr) - 160, 0, 5, console, 0,0,40,40);
                 UIContainer.getContainer().update(world);
                 UIContainer.getContainer().draw(world);
@@ -183,7 +182,6 @@ public class SQ2kMainScreen extends Screen{
             case 3:
                 world.xoffset = 0;
                 world.yoffset = 0;
-                int tsk = world.movement % 8;
                 world.space.rawdraw(0,  0, 0, console, 0,0,40,40);
                 Entity.drawAll(world.obs, world);
                 Entity.drawAll(world.collectables, world);
@@ -195,11 +193,11 @@ public class SQ2kMainScreen extends Screen{
                 // Five health segments 8 px apart, using sprite 28, then 29 three times, then 30.
                 // A segment switches to the +8 variant once dammage is below its threshold of
                 // 1..5. With dammage 2.5 the first two use 0 and the last three use 8.
-                world.console.drawSprite(2, 0, 28,(world.player_ship.dammage < 1f ?  8 : 0) + 0);
-                world.console.drawSprite(10, 0, 29,(world.player_ship.dammage < 2f ?  8 : 0) + 0);
-                world.console.drawSprite(18, 0, 29,(world.player_ship.dammage < 3f ?  8 : 0) + 0);
-                world.console.drawSprite(26, 0, 29,(world.player_ship.dammage < 4f ?  8 : 0) + 0);
-                world.console.drawSprite(34, 0, 30,(world.player_ship.dammage < 5f ?  8 : 0) + 0);
+                world.console.drawSprite(2, 0, 28,(world.player_ship.dammage < 1f ?  8 : 0));
+                world.console.drawSprite(10, 0, 29,(world.player_ship.dammage < 2f ?  8 : 0));
+                world.console.drawSprite(18, 0, 29,(world.player_ship.dammage < 3f ?  8 : 0));
+                world.console.drawSprite(26, 0, 29,(world.player_ship.dammage < 4f ?  8 : 0));
+                world.console.drawSprite(34, 0, 30,(world.player_ship.dammage < 5f ?  8 : 0));
 
                 // Spawns are queued in the toBeAdded lists and merged here, outside the
                 // drawAll/updateAll loops over these lists, so those lists are not changed while
@@ -397,7 +395,7 @@ public class SQ2kMainScreen extends Screen{
                 world.plates.rawdraw(fr%160, 0, 2, console, 0,0,40,40);
                 world.plates.rawdraw(fr%160-160, 0, 2, console, 0,0,40,40);
                 world.plates.rawdraw(0, 0, 3, console, 0,0,40,40);
-                world.plates.rawdraw(160 - Math.min(160, fr), (int)(4 * Math.sin((float)fr/10f)), 4, console, 0,0,40,40);
+                world.plates.rawdraw(160 - Math.min(160, fr), (int)(4 * Math.sin(fr/10f)), 4, console, 0,0,40,40);
                 world.plates.rawdraw(Math.min(160, fr) - 160, 0, 5, console, 0,0,40,40);
 
                 // The UI stack is emptied before pushing the title menu so it is the only entry.

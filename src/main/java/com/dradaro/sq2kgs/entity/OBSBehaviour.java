@@ -20,13 +20,13 @@ public class OBSBehaviour implements Behaviour {
 		}
 		// Layer layer*3+3 holds solids. x is relative to the entity, and y is in screen space
 		// since it is drawn at y 0.
-		int c = (int) (int) w.space.getTileId((int) Math.floor(((int) w.player_ship.x-e.x)/8), (int) w.player_ship.y/8, layer*3+3);
+		int c = w.space.getTileId((int) Math.floor(((int) w.player_ship.x-e.x)/8), (int) w.player_ship.y/8, layer*3+3);
 		if (c != 0) {
 			w.playerShipCollision();
 		}
 		
 		for (Entity b : w.playerBullets) {
-			int ce = (int) w.space.getTileId((int) Math.floor(((int) b.x-e.x)/8), (int) b.y/8, layer*3+3);
+			int ce = w.space.getTileId((int) Math.floor(((int) b.x-e.x)/8), (int) b.y/8, layer*3+3);
 			if (ce != 0) {
 				// Bullets hitting a solid tile are consumed.
 				b.dead = true;

@@ -10,7 +10,6 @@ public class PlayerShipBehaviour implements Behaviour {
         boolean down = World.game.getInput().getActions().down.down;
         boolean left = World.game.getInput().getActions().left.down;
         boolean right = World.game.getInput().getActions().right.down;
-        boolean fire = World.game.getInput().getActions().fire.down;
 
         float spd = 2.5f;
 

@@ -17,7 +17,6 @@ public class PlayerShipRenderer implements Renderer {
         // Blinks while invunerable: draws only on odd calls.
         if(e.invunerable<=0 || frame%2!=0) {
 
-            int w = e.w;
             int cx = (int) e.x;
             int cy = (int) e.y - 8;
 

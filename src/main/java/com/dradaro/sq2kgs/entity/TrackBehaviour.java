@@ -28,7 +28,6 @@ public class TrackBehaviour implements Behaviour{
         // atan2(dx, dy) with swapped arguments, so sin gives x and cos gives y. The velocity has
         // length spd toward track.
         float angle = (float)Math.atan2(track.x - e.x,track.y - e.y);
-        float distance = Math.abs(track.x - e.x)+Math.abs(track.y - e.y);
 
         // Once track is dead, the last velocity is kept and the entity coasts straight.
         if(!track.dead) {

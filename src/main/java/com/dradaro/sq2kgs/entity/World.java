@@ -811,7 +811,6 @@ public class World implements CommandHandler{
 		shop_weapons.clear();
 		crafts_drones.clear();
 		crafts_weapons.clear();
-		int i=scene-3+1;
 		// The shield restore is always the first entry.
 		shop_items.add(all[ITEM_SHIELD_RESTORE]);//everyone sells shield
 		// Sells items 0..min(scene*6,24)-1. For example, scene 2 gives ids 0..11.
@@ -851,7 +850,7 @@ public class World implements CommandHandler{
 	 * Returns the raw tile id from layer 7 of the station map.
 	 */
 	public int getActiveStation(int x,int y){
-		return (int)station.getTileId(x, y, 7);
+		return station.getTileId(x, y, 7);
 	}
 	@Override
 	public void handle(int command,int val,World world){
@@ -1345,8 +1344,7 @@ public class World implements CommandHandler{
 			}
 			break;
 		case EVENT_SHOW_MAP:
-			UIMap map = new UIMap();
-			UIContainer.getContainer().push(map);
+			UIContainer.getContainer().push(new UIMap());
 			break;
 		case EVENT_BE_AT_STATION:
 			console.fadeToBlack();
@@ -1459,12 +1457,9 @@ public class World implements CommandHandler{
 					e.tiley=16;
 					e.frameMax=0;
 					e.addRenderer(new LargeShipRenderer(2,1));
-					boolean approach;
-					if(r.nextInt(2)==0){approach=true;}else{approach=false;}
-					boolean center;
-					if(r.nextInt(2)==0){center=true;}else{center=false;}
-					boolean hover;
-					if(r.nextInt(2)==0){hover=true;}else{hover=false;}
+					boolean approach=r.nextInt(2)==0;
+					boolean center=r.nextInt(2)==0;
+					boolean hover=r.nextInt(2)==0;
 					e.addBehaviour(new EnemyMovementBehaviour(center,hover,approach,40));
 					e.addBehaviour(new ShootForwardBehaviour());
 					e.x=console.width+64;
@@ -1490,9 +1485,9 @@ public class World implements CommandHandler{
 					e.tiley=21;
 					e.frameMax=0;
 					e.addRenderer(new LargeShipRenderer(2,2));
-					if(r.nextInt(2)==0){approach=true;}else{approach=false;}
-					if(r.nextInt(2)==0){center=true;}else{center=false;}
-					if(r.nextInt(2)==0){hover=true;}else{hover=false;}
+					approach=r.nextInt(2)==0;
+					center=r.nextInt(2)==0;
+					hover=r.nextInt(2)==0;
 					e.addBehaviour(new EnemyMovementBehaviour(center,hover,approach,40));
 					e.addBehaviour(new ShootPlayerBehaviour());
 					e.x=console.width+64;
@@ -1516,9 +1511,9 @@ public class World implements CommandHandler{
 					e.tiley=23;
 					e.frameMax=0;
 					e.addRenderer(new LargeShipRenderer(2,1));
-					if(r.nextInt(2)==0){approach=true;}else{approach=false;}
-					if(r.nextInt(2)==0){center=true;}else{center=false;}
-					if(r.nextInt(2)==0){hover=true;}else{hover=false;}
+					approach=r.nextInt(2)==0;
+					center=r.nextInt(2)==0;
+					hover=r.nextInt(2)==0;
 					e.addBehaviour(new EnemyMovementBehaviour(center,hover,approach,40));
 					e.addBehaviour(new ShootForwardBehaviour());
 					e.x=console.width+64;
@@ -1542,9 +1537,9 @@ public class World implements CommandHandler{
 					e.tiley=24;
 					e.frameMax=0;
 					e.addRenderer(new LargeShipRenderer(2,1));
-					if(r.nextInt(2)==0){approach=true;}else{approach=false;}
-					if(r.nextInt(2)==0){center=true;}else{center=false;}
-					if(r.nextInt(2)==0){hover=true;}else{hover=false;}
+					approach=r.nextInt(2)==0;
+					center=r.nextInt(2)==0;
+					hover=r.nextInt(2)==0;
 					e.addBehaviour(new EnemyMovementBehaviour(center,hover,approach,40));
 					e.addBehaviour(new ShootForwardBehaviour());
 					e.x=console.width+64;
@@ -1568,9 +1563,9 @@ public class World implements CommandHandler{
 					e.tiley=25;
 					e.frameMax=0;
 					e.addRenderer(new LargeShipRenderer(2,1));
-					if(r.nextInt(2)==0){approach=true;}else{approach=false;}
-					if(r.nextInt(2)==0){center=true;}else{center=false;}
-					if(r.nextInt(2)==0){hover=true;}else{hover=false;}
+					approach=r.nextInt(2)==0;
+					center=r.nextInt(2)==0;
+					hover=r.nextInt(2)==0;
 					e.addBehaviour(new EnemyMovementBehaviour(center,hover,approach,40));
 					e.addBehaviour(new ShootForwardBehaviour());
 					e.x=console.width+64;
@@ -1600,12 +1595,9 @@ public class World implements CommandHandler{
 					e.frameMax=2;
 				}
 				e.addRenderer(new AnimatedSpriteRenderer());
-				boolean approach;
-				if(r.nextInt(2)==0){approach=true;}else{approach=false;}
-				boolean center;
-				if(r.nextInt(2)==0){center=true;}else{center=false;}
-				boolean hover;
-				if(r.nextInt(2)==0){hover=true;}else{hover=false;}
+				boolean approach=r.nextInt(2)==0;
+				boolean center=r.nextInt(2)==0;
+				boolean hover=r.nextInt(2)==0;
 				e.addBehaviour(new EnemyMovementBehaviour(center,hover,approach,40));
 				e.x=console.width+64;
 				e.y=r.nextInt(console.height-16);
@@ -1802,7 +1794,7 @@ public class World implements CommandHandler{
 		bullet.dammage=dammage;
 		// The bullet starts count*speed px ahead of the ship: speed 4 with count 1 puts it 4 px
 		// ahead.
-		bullet.x=player_ship.x+(float)count*speed;
+		bullet.x=player_ship.x+count*speed;
 		bullet.y=player_ship.y;
 		bullet.addRenderer(new SmallSpriteRenderer());
 		bullet.addBehaviour(new VelocityBehaviour(false));

@@ -49,7 +49,7 @@ public class CraftTable extends UIComponent implements CommandHandler
 			}
 			wo.drawText(selected.name, padding+8,16);
 			// Crafting costs half of val, e.g. val 25 shows 12.
-			wo.drawNumber((int)selected.val/2,151,16);
+			wo.drawNumber(selected.val/2,151,16);
 		}else{
 			wo.drawText("Empty", padding+8,16);
 		}
@@ -117,13 +117,13 @@ public class CraftTable extends UIComponent implements CommandHandler
 		UIContainer.getContainer().pop();
 		if(command==0){
 			// Same half-val price as shown in draw.
-			if((int)w.crafts.get(val).val/2>w.player_money){
+			if(w.crafts.get(val).val/2>w.player_money){
 				UIContainer.getContainer().push(new TextBox("Not enough money, human.", 0, 100, 18, 3, w));
 			}else if(w.crafts.get(val).CanCraftWithInventory(w.inventory)){
 				w.console.playCollect();
 				// Pay, add a copy of the crafted item, then remove each ingredient by its required
 				// count.
-				w.player_money -= (int)(w.crafts.get(val).val/2);
+				w.player_money -= w.crafts.get(val).val/2;
 				w.inventory.add(w.crafts.get(val).dupe());
 				for(int i = 0; i < w.crafts.get(val).toCraft.size();i++){
 					w.removeFromInventory(w.crafts.get(val).toCraft.get(i), w.crafts.get(val).toCraft.get(i).count);

@@ -50,7 +50,7 @@ public class Inventory extends UIComponent implements CommandHandler
 			}
 			wo.drawText(selected.name, padding+8,16);
 			// Full val is shown here, unlike the halved price on the craft and sell screens.
-			wo.drawNumber((int)selected.val,151,16);
+			wo.drawNumber(selected.val,151,16);
 		}else{
 			wo.drawText("Empty", padding+8,16);
 		}

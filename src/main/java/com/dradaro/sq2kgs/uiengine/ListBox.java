@@ -76,7 +76,7 @@ public class ListBox extends UIComponent
 		// first.
 		do
 		{
-			if(nextWord()==true) break;
+			if(nextWord()) break;
 		}
 		while (start + len < text.length() && wo.measureString(text.substring(start, start + len)) < w*8 - padding * 2);
 

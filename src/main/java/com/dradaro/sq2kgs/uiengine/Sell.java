@@ -49,7 +49,7 @@ public class Sell extends UIComponent implements CommandHandler
 			}
 			wo.drawText(selected.name, padding+8,16);
 			// Sale price is half of val, e.g. val 25 shows 12.
-			wo.drawNumber((int)selected.val/2,151,16);
+			wo.drawNumber(selected.val/2,151,16);
 		}else{
 			wo.drawText("Empty", padding+8,16);
 		}
@@ -109,7 +109,7 @@ public class Sell extends UIComponent implements CommandHandler
 			// Size is recorded so the cursor moves back only when the sale shortened the list.
 			int invs = w.inventory.size();
 			World.InventoryItem i = w.inventory.get(val);
-			w.player_money += (int)(i.val/2);
+			w.player_money += i.val/2;
 			w.removeFromInventory(i);
 			// Scroll up first; at the top, move the cursor up so it stays on an existing row.
 			if(invs>w.inventory.size() && position>0)position--;

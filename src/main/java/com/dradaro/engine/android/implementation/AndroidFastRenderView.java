@@ -75,7 +75,6 @@ public class AndroidFastRenderView extends SurfaceView implements Runnable {
             // Example with a 1920x1080 canvas: ch=864, offset=528, giving a square from 528,108 to
             // 1392,972. ch/8 equals the 10% margin, so the square is also centred vertically.
             int ch = (int) (canvas.getHeight() * 0.8f);
-            int cw = canvas.getWidth();
             int offset = (canvas.getWidth() - ch) / 2;
 
             dstRect.set(offset, ch / 8, offset+ ch, (ch / 8)+ch);
@@ -97,7 +96,6 @@ public class AndroidFastRenderView extends SurfaceView implements Runnable {
         // make it as square as possible
         Canvas canvas = holder.lockCanvas();
         int ch = (int) (canvas.getHeight() * 0.8f);
-        int cw = canvas.getWidth();
         int offset = (canvas.getWidth() - ch) / 2;
 
         dstRect.set(offset, ch / 8, offset+ ch, (ch / 8)+ch);
