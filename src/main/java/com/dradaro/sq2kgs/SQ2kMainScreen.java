@@ -15,8 +15,9 @@ import java.util.Random;
 
 /**
  * Runs one frame per update() as a state machine on world.state, then always renders and ends the
- * frame. The only exception is an early return from state 3. A state that sets world.fadefrom
- * before switching gets one fade-in on the next state's first frame, which also clears the flag.
+ * frame. The only exception is an early return from the shooter state. A state that sets
+ * world.fadefrom before switching gets one fade-in on the next state's first frame, which also
+ * clears the flag.
  */
 public class SQ2kMainScreen extends Screen{
     public static World world;
@@ -69,7 +70,7 @@ public class SQ2kMainScreen extends Screen{
             coin = 0;
 
         switch (world.state){
-            case 0:
+            case World.STATE_MENU:
                 // Two copies of plate 2 spaced 160 px apart scroll together. One starts at fr %
                 // 160 (0..159) and the other at 160 px less (-160..-1), so the strip wraps without
                 // a gap.
@@ -84,7 +85,7 @@ public class SQ2kMainScreen extends Screen{
                 UIContainer.getContainer().draw(world);
                 break;
 
-            case 1:
+            case World.STATE_GAME_INTRO:
                 // When fr % 100 is 0 or 1, plates 14 and 15 are forced on regardless of introPart,
                 // giving a two-frame flicker every 100 frames.
                 if (fr%100==0)
@@ -118,16 +119,16 @@ public class SQ2kMainScreen extends Screen{
                 }
 
                 UIContainer.getContainer().update(world);
-                // Start skips the intro. The UI stack is emptied before handle(205, ...) so no
-                // intro dialog stays behind.
+                // Start skips the intro. The UI stack is emptied before handle(EVENT_BEGIN_GAME, ...)
+                // so no intro dialog stays behind.
                 if (world.game.getInput().getActions().start.press)
                 {
                     UIContainer.getContainer().flush();
-                    world.handle(205, -1,world);
+                    world.handle(World.EVENT_BEGIN_GAME, -1,world);
                 }
                 break;
 
-            case 2:
+            case World.STATE_GAME_STATION:
                 // Tiles are 8x8
                 int osx = (int)world.player_man.x - console.width/2;
                 int osy = (int)world.player_man.y - console.height/2;
@@ -151,16 +152,16 @@ public class SQ2kMainScreen extends Screen{
                 if (world.game.getInput().getActions().start.press && UIContainer.getContainer().getStackSize()==0)
                 {
                     OptionsList list = new OptionsList(world);
-                    list.AddOption("Inventory", 129, 0);
-                    list.AddOption("MAP", 211, 0);
-                    list.AddOption("Buttons", 207, 0);
-                    list.AddOption("Quit game", 142, 0);
-                    list.AddOption("Return", 129,1);
+                    list.AddOption("Inventory", World.EVENT_SHOW_INVENTORY, 0);
+                    list.AddOption("MAP", World.EVENT_SHOW_MAP, 0);
+                    list.AddOption("Buttons", World.EVENT_SHOW_BUTTONS, 0);
+                    list.AddOption("Quit game", World.EVENT_QUIT_GAME, 0);
+                    list.AddOption("Return", World.EVENT_SHOW_INVENTORY,1);
                     UIContainer.getContainer().push(list);
                 }
 
                 world.player_man.draw(world);
-                if (world.state == 2 && world.fadefrom){
+                if (world.state == World.STATE_GAME_STATION && world.fadefrom){
                     world.fadefrom = false;
                     console.fadeFromBlack();
                 }
@@ -179,7 +180,7 @@ public class SQ2kMainScreen extends Screen{
                 UIContainer.getContainer().draw(world);
                 break;
 
-            case 3:
+            case World.STATE_GAME_SHOOTER:
                 world.xoffset = 0;
                 world.yoffset = 0;
                 world.space.rawdraw(0,  0, 0, console, 0,0,40,40);
@@ -220,9 +221,9 @@ public class SQ2kMainScreen extends Screen{
                 if (world.game.getInput().getActions().start.press && UIContainer.getContainer().getStackSize()==0)
                 {
                     OptionsList list = new OptionsList(world);
-                    list.AddOption("Resume", 208, -1);
-                    list.AddOption("Abandon Mission", 209, 0);
-                    list.AddOption("Buttons", 207, 0);
+                    list.AddOption("Resume", World.EVENT_JUST_POP, -1);
+                    list.AddOption("Abandon Mission", World.EVENT_ABANDON_MISSION, 0);
+                    list.AddOption("Buttons", World.EVENT_SHOW_BUTTONS, 0);
                     UIContainer.getContainer().push(list);
                 }
 
@@ -273,7 +274,7 @@ public class SQ2kMainScreen extends Screen{
                         world.crashed = true;
                         console.crazyFadeToBlack();
                         world.fadefrom = true;
-                        world.state = 2;
+                        world.state = World.STATE_GAME_STATION;
                         // Integer division loses 10% rounded down: 95 gives 9 lost. The player
                         // then returns to the station at a fixed spot.
                         long lost = world.player_money / 10;
@@ -290,7 +291,7 @@ public class SQ2kMainScreen extends Screen{
                 }
                 break;
 
-            case 4:
+            case World.STATE_GAME_LEAVE_STATION:
                 world.plates.rawdraw(fr%160, 0, 2, console, 0,0,40,40);
                 world.plates.rawdraw(fr%160-160, 0, 2, console, 0,0,40,40);
                 world.plates.rawdraw(0, 0, 8, console, 0,0,40,40);
@@ -316,13 +317,13 @@ public class SQ2kMainScreen extends Screen{
                     console.playLaunchMusic();
                 }
 
-                // Past x 180 the shooter starts with fr at 0, which the timed overlays in state 3
-                // rely on. A missionID of -1 picks a random track from 0..4. Otherwise tracks
+                // Past x 180 the shooter starts with fr at 0, which the timed overlays in the shooter
+                // state rely on. A missionID of -1 picks a random track from 0..4. Otherwise tracks
                 // cycle by mission, so missionID 7 gives (7-1) % 5 = 1.
                 if (world.player_ship.x > 180)
                 {
                     console.fadeToBlack();
-                    world.state = 3;
+                    world.state = World.STATE_GAME_SHOOTER;
                     world.fadefrom = true;
                     fr = 0;
                     world.player_ship.x = 80;
@@ -334,7 +335,7 @@ public class SQ2kMainScreen extends Screen{
                 }
                 break;
 
-            case 5:
+            case World.STATE_GAME_ARRIVE_STATION:
                 world.plates.rawdraw(fr%160, 0, 2, console, 0,0,40,40);
                 world.plates.rawdraw(fr%160-160, 0, 2, console, 0,0,40,40);
                 world.plates.rawdraw(0, 0, 6, console, 0,0,40,40);
@@ -352,7 +353,7 @@ public class SQ2kMainScreen extends Screen{
                 if (world.player_ship.x > 100)
                 {
                     console.fadeToBlack();
-                    world.state = 2;
+                    world.state = World.STATE_GAME_STATION;
                     world.fadefrom = true;
                     world.player_man.x = 464;
                     world.player_man.y = 720;
@@ -361,7 +362,7 @@ public class SQ2kMainScreen extends Screen{
                 }
                 break;
 
-            case 6:
+            case World.STATE_GAME_OVER:
                 if (world.fadefrom) {
                     world.fadefrom = false;
                     console.fadeFromBlack();
@@ -372,26 +373,26 @@ public class SQ2kMainScreen extends Screen{
                 {
                     console.psel();
                     console.fadeToBlack();
-                    world.state = 8;
+                    world.state = World.STATE_SPLASH;
                     world.fadefrom = true;
                 }
                 break;
 
-            case 7:
+            case World.STATE_BOOT:
                 // Plate 7 slides in vertically
                 world.plates.rawdraw(0, Math.min(fr, 56)-64, 7, console, 0,0,40,40);
                 if (fr==56) {
                     console.psel();
                 }else if (fr >= 72) {
                     console.fadeToBlack();
-                    world.state = 8;
+                    world.state = World.STATE_SPLASH;
                     world.fadefrom = true;
                     fr = 0;
                     console.playTitleMusic();
                 }
                 break;
 
-            case 8:
+            case World.STATE_SPLASH:
                 world.plates.rawdraw(fr%160, 0, 2, console, 0,0,40,40);
                 world.plates.rawdraw(fr%160-160, 0, 2, console, 0,0,40,40);
                 world.plates.rawdraw(0, 0, 3, console, 0,0,40,40);
@@ -403,10 +404,10 @@ public class SQ2kMainScreen extends Screen{
                 {
                     world.console.psel();
                     UIContainer.getContainer().flush();
-                    world.state = 0;
+                    world.state = World.STATE_MENU;
                     OptionsList ol = new OptionsList(world, false);
-                    ol.AddOption("New Game", 133, 0);
-                    ol.AddOption("Load Game", 134, 0);
+                    ol.AddOption("New Game", World.EVENT_NEW_GAME, 0);
+                    ol.AddOption("Load Game", World.EVENT_LOAD, 0);
                     UIContainer.getContainer().push(ol);
                 }
 
@@ -417,7 +418,7 @@ public class SQ2kMainScreen extends Screen{
                 }
                 break;
 
-            case 9:
+            case World.STATE_GAME_WIN:
                 if (fr%100==0)
                     world.plates.rawdraw(0, 0, 14, console, 0,0,40,40);
                 else if (fr%100==1)

@@ -158,7 +158,7 @@ public class MegaShipBehaviour implements Behaviour {
 		if (activity > 300) {
 			activity = 0;
 			mode++;
-			if (mode == 3) {
+			if (mode == MODE_MISSILES) {
 				mode = MODE_AT_PLAYER;
 			}
 		}

@@ -1428,7 +1428,7 @@ public class World implements CommandHandler{
 					e.tilex+=r.nextInt(2);
 				}
 				e.addRenderer(new AnimatedSpriteRenderer());
-				e.addBehaviour(new EnemyMovementBehaviour(false,false,false,-1));
+				e.addBehaviour(new EnemyMovementBehaviour(false,false,false,EnemyMovementBehaviour.ESCAPE_NEVER));
 				e.x=console.width+64;
 				e.y=r.nextInt(console.height-16);
 				e.xv=(r.nextInt(3)+1.5f);
@@ -1439,7 +1439,7 @@ public class World implements CommandHandler{
 				e.tiley=r.nextInt(2);
 				e.tilex+=r.nextInt(2);
 				e.addRenderer(new SmallSpriteRenderer());
-				e.addBehaviour(new EnemyMovementBehaviour(false,false,false,-1));
+				e.addBehaviour(new EnemyMovementBehaviour(false,false,false,EnemyMovementBehaviour.ESCAPE_NEVER));
 				e.x=console.width+16;
 				e.y=r.nextInt(console.height-16);
 				e.xv=(r.nextInt(3)+1.5f);
@@ -2062,7 +2062,7 @@ public class World implements CommandHandler{
 			drone.tiley=43;
 			drone.dammage=10;
 			drone.addBehaviour(new OrbitBehaviour(orbit,0,-15,0.0f));
-			drone.addBehaviour(new DroneFireBehaviour(20, 0));
+			drone.addBehaviour(new DroneFireBehaviour(20, DroneFireBehaviour.FIRE_SINGLE));
 			playerBullets.add(drone);
 			break;
 		case ITEM_DRONE_F_D:
@@ -2072,7 +2072,7 @@ public class World implements CommandHandler{
 			drone.tiley=43;
 			drone.dammage=10;
 			drone.addBehaviour(new OrbitBehaviour(orbit,0,15,0.0f));
-			drone.addBehaviour(new DroneFireBehaviour(20, 0));
+			drone.addBehaviour(new DroneFireBehaviour(20, DroneFireBehaviour.FIRE_SINGLE));
 			playerBullets.add(drone);
 			break;
 		case ITEM_DRONE_F_L:
@@ -2082,7 +2082,7 @@ public class World implements CommandHandler{
 			drone.tiley=43;
 			drone.dammage=10;
 			drone.addBehaviour(new OrbitBehaviour(orbit,-20,0,0.0f));
-			drone.addBehaviour(new DroneFireBehaviour(20, 0));
+			drone.addBehaviour(new DroneFireBehaviour(20, DroneFireBehaviour.FIRE_SINGLE));
 			playerBullets.add(drone);
 			break;
 		case ITEM_DRONE_F_R:
@@ -2092,7 +2092,7 @@ public class World implements CommandHandler{
 			drone.tiley=43;
 			drone.dammage=10;
 			drone.addBehaviour(new OrbitBehaviour(orbit,20,0,0.0f));
-			drone.addBehaviour(new DroneFireBehaviour(20, 0));
+			drone.addBehaviour(new DroneFireBehaviour(20, DroneFireBehaviour.FIRE_SINGLE));
 			playerBullets.add(drone);
 			break;
 		case ITEM_DRONE_F_LR:
@@ -2102,7 +2102,7 @@ public class World implements CommandHandler{
 			drone.tiley=43;
 			drone.dammage=10;
 			drone.addBehaviour(new OrbitBehaviour(orbit,-15,0,15,0));
-			drone.addBehaviour(new DroneFireBehaviour(20, 0));
+			drone.addBehaviour(new DroneFireBehaviour(20, DroneFireBehaviour.FIRE_SINGLE));
 			playerBullets.add(drone);
 			break;
 		case ITEM_DRONE_F_UD:
@@ -2112,7 +2112,7 @@ public class World implements CommandHandler{
 			drone.tiley=43;
 			drone.dammage=10;
 			drone.addBehaviour(new OrbitBehaviour(orbit,0,-15,0,15));
-			drone.addBehaviour(new DroneFireBehaviour(20, 0));
+			drone.addBehaviour(new DroneFireBehaviour(20, DroneFireBehaviour.FIRE_SINGLE));
 			playerBullets.add(drone);
 			break;
 		case ITEM_DRONE_F_O:
@@ -2122,7 +2122,7 @@ public class World implements CommandHandler{
 			drone.tiley=43;
 			drone.dammage=10;
 			drone.addBehaviour(new OrbitBehaviour(orbit,-15,-15,0.1f));
-			drone.addBehaviour(new DroneFireBehaviour(20, 0));
+			drone.addBehaviour(new DroneFireBehaviour(20, DroneFireBehaviour.FIRE_SINGLE));
 			playerBullets.add(drone);
 			break;
 		case ITEM_DRONE_T_U:
@@ -2132,7 +2132,7 @@ public class World implements CommandHandler{
 			drone.tiley=44;
 			drone.dammage=10;
 			drone.addBehaviour(new OrbitBehaviour(orbit,0,-15,0.0f));
-			drone.addBehaviour(new DroneFireBehaviour(20, 1));
+			drone.addBehaviour(new DroneFireBehaviour(20, DroneFireBehaviour.FIRE_TWIN));
 			playerBullets.add(drone);
 			break;
 		case ITEM_DRONE_T_D:
@@ -2142,7 +2142,7 @@ public class World implements CommandHandler{
 			drone.tiley=44;
 			drone.dammage=10;
 			drone.addBehaviour(new OrbitBehaviour(orbit,0,15,0.0f));
-			drone.addBehaviour(new DroneFireBehaviour(20, 1));
+			drone.addBehaviour(new DroneFireBehaviour(20, DroneFireBehaviour.FIRE_TWIN));
 			playerBullets.add(drone);
 			break;
 		case ITEM_DRONE_T_L:
@@ -2152,7 +2152,7 @@ public class World implements CommandHandler{
 			drone.tiley=44;
 			drone.dammage=10;
 			drone.addBehaviour(new OrbitBehaviour(orbit,-20,0,0.0f));
-			drone.addBehaviour(new DroneFireBehaviour(20, 1));
+			drone.addBehaviour(new DroneFireBehaviour(20, DroneFireBehaviour.FIRE_TWIN));
 			playerBullets.add(drone);
 			break;
 		case ITEM_DRONE_T_R:
@@ -2162,7 +2162,7 @@ public class World implements CommandHandler{
 			drone.tiley=44;
 			drone.dammage=10;
 			drone.addBehaviour(new OrbitBehaviour(orbit,20,0,0.0f));
-			drone.addBehaviour(new DroneFireBehaviour(20, 1));
+			drone.addBehaviour(new DroneFireBehaviour(20, DroneFireBehaviour.FIRE_TWIN));
 			playerBullets.add(drone);
 			break;
 		case ITEM_DRONE_T_LR:
@@ -2172,7 +2172,7 @@ public class World implements CommandHandler{
 			drone.tiley=44;
 			drone.dammage=10;
 			drone.addBehaviour(new OrbitBehaviour(orbit,-15,0,15,0));
-			drone.addBehaviour(new DroneFireBehaviour(20, 1));
+			drone.addBehaviour(new DroneFireBehaviour(20, DroneFireBehaviour.FIRE_TWIN));
 			playerBullets.add(drone);
 			break;
 		case ITEM_DRONE_T_UD:
@@ -2182,7 +2182,7 @@ public class World implements CommandHandler{
 			drone.tiley=44;
 			drone.dammage=10;
 			drone.addBehaviour(new OrbitBehaviour(orbit,0,-15,0,15));
-			drone.addBehaviour(new DroneFireBehaviour(20, 1));
+			drone.addBehaviour(new DroneFireBehaviour(20, DroneFireBehaviour.FIRE_TWIN));
 			playerBullets.add(drone);
 			break;
 		case ITEM_DRONE_T_O:
@@ -2192,7 +2192,7 @@ public class World implements CommandHandler{
 			drone.tiley=44;
 			drone.dammage=10;
 			drone.addBehaviour(new OrbitBehaviour(orbit,-20,-20,0.1f));
-			drone.addBehaviour(new DroneFireBehaviour(20, 1));
+			drone.addBehaviour(new DroneFireBehaviour(20, DroneFireBehaviour.FIRE_TWIN));
 			playerBullets.add(drone);
 			break;
 		case ITEM_BASIC_CANNON:

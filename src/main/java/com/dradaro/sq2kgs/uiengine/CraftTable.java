@@ -128,9 +128,9 @@ public class CraftTable extends UIComponent implements CommandHandler
 				for(int i = 0; i < w.crafts.get(val).toCraft.size();i++){
 					w.removeFromInventory(w.crafts.get(val).toCraft.get(i), w.crafts.get(val).toCraft.get(i).count);
 				}
-				// Type 1 items get a follow-up box that carries command 145.
-				if(w.crafts.get(val).type == 1){
-					UIContainer.getContainer().push(new TextBox("You made the '"+w.crafts.get(val).name+"'.\nManage equipment now?", 0, 100, 18, 3, w,145));
+				// Equipment gets a follow-up box that carries EVENT_MANAGE_EQUIPMENT.
+				if(w.crafts.get(val).type == World.INV_TYPE_EQUIPMENT){
+					UIContainer.getContainer().push(new TextBox("You made the '"+w.crafts.get(val).name+"'.\nManage equipment now?", 0, 100, 18, 3, w,World.EVENT_MANAGE_EQUIPMENT));
 				}else{
 					UIContainer.getContainer().push(new TextBox("You made the '"+w.crafts.get(val).name+"'.", 0, 100, 18, 3, w));
 				}

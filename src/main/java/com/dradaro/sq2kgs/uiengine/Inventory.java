@@ -131,7 +131,7 @@ public class Inventory extends UIComponent implements CommandHandler
 			int val = position+offset;
 			OptionsList ol = new OptionsList(this);
 			// Only type 1 items offer Equip or Unequip, chosen by their current state.
-			if(w.inventory.size()>0 && w.inventory.get(val).type==1){
+			if(w.inventory.size()>0 && w.inventory.get(val).type==World.INV_TYPE_EQUIPMENT){
 				if(w.inventory.get(val).equiped)ol.AddOption("Unequip", 0, val);
 				else ol.AddOption("Equip", 1, val);
 			}

@@ -181,8 +181,8 @@ public class Shop extends UIComponent implements CommandHandler{
 						w.console.playCollect();
 						w.player_money -= w.shop.get(position+offset).val*numToBuy;
 						w.addToInventory(w.shop.get(position+offset).dupe(numToBuy));
-						if (w.shop.get(position+offset).type == 1)
-							UIContainer.getContainer().push(new TextBox("You bought "+numToBuy+" '"+ w.shop.get(position+offset).name +"'.\nManage equipment now?",0,100,128/8-2,3,w,145));
+						if (w.shop.get(position+offset).type == World.INV_TYPE_EQUIPMENT)
+							UIContainer.getContainer().push(new TextBox("You bought "+numToBuy+" '"+ w.shop.get(position+offset).name +"'.\nManage equipment now?",0,100,128/8-2,3,w,World.EVENT_MANAGE_EQUIPMENT));
 						else
 							UIContainer.getContainer().push(new TextBox("You bought "+numToBuy+" '"+ w.shop.get(position+offset).name +"'.",0,100,128/8-2,3,w));
 					}
