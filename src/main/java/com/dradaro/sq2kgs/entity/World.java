@@ -237,7 +237,7 @@ public class World implements CommandHandler{
 	public float f;
 	public long score=0;
 	public int lastSavedScore=-1;
-	public int scene=0;
+	public int scene=Dialogue.SCENE_INTRODUCTION;
 	public boolean fadefrom=false;
 	/**
 	 * One slot per story mission, indexed as in updateMission.
@@ -655,7 +655,7 @@ public class World implements CommandHandler{
 		manToCraftPosition();
 		inventory=new ArrayList<InventoryItem>();
 		player_money=0;
-		scene=0;
+		scene=Dialogue.SCENE_INTRODUCTION;
 		for(int i=0;i<missionLog.length;i++){
 			missionLog[i]=false;
 		}
@@ -679,8 +679,8 @@ public class World implements CommandHandler{
 			boolean won=false;
 			boolean stronger=false;
 			// Scene 1 only offers mission 11, and finishing any flight there moves on to scene 2.
-			if(scene==1){
-				scene=2;
+			if(scene==Dialogue.SCENE_FIRST_QUEST){
+				scene=Dialogue.SCENE_FIRST_DONE;
 			}
 			// Finishing the megaship mission of the newest tier (ids 15, 25, 35, 45, 55) raises
 			// scene by one. That unlocks the next tier in EVENT_SHOW_MISSION_TIERS and widens the
@@ -688,24 +688,24 @@ public class World implements CommandHandler{
 			// nothing. The tests run in order, so one completion advances at most one step: once
 			// scene becomes 4, the next test needs id 25, which a mission just numbered 15 can't
 			// match.
-			if(scene==3&&missionID==15){
-				scene=4;stronger=true;
+			if(scene==Dialogue.SCENE_LEVEL_1&&missionID==15){
+				scene=Dialogue.SCENE_LEVEL_2;stronger=true;
 			}
-			if(scene==4&&missionID==25){
-				scene=5;stronger=true;
+			if(scene==Dialogue.SCENE_LEVEL_2&&missionID==25){
+				scene=Dialogue.SCENE_LEVEL_3;stronger=true;
 			}
-			if(scene==5&&missionID==35){
-				scene=6;stronger=true;
+			if(scene==Dialogue.SCENE_LEVEL_3&&missionID==35){
+				scene=Dialogue.SCENE_LEVEL_4;stronger=true;
 			}
-			if(scene==6&&missionID==45){
-				scene=7;stronger=true;
+			if(scene==Dialogue.SCENE_LEVEL_4&&missionID==45){
+				scene=Dialogue.SCENE_LEVEL_5;stronger=true;
 			}
-			if(scene==7&&missionID==55){
-				scene=8;stronger=true;
+			if(scene==Dialogue.SCENE_LEVEL_5&&missionID==55){
+				scene=Dialogue.SCENE_LEVEL_6;stronger=true;
 			}
 			// Beating the last megaship (id 65) at scene 8 ends the story at scene 9.
-			if(scene==8&&missionID==65){
-				scene=9;
+			if(scene==Dialogue.SCENE_LEVEL_6&&missionID==65){
+				scene=Dialogue.SCENE_POST_GAME;
 				handle(EVENT_WIN_GAME,0,this);
 				won=true;
 			}
@@ -913,26 +913,26 @@ public class World implements CommandHandler{
 			break;
 		case EVENT_TALK_SHOP_L:
 			// Rob's shop and Glorvib's crafting follow-ups only open from scene 2.
-			UIContainer.getContainer().push(new NamedTextBox("Rob", Dialogue.getDialogueByLevel(Dialogue.rob, scene,this),0,console.height-32,18,4,this, (scene>=2?EVENT_SHOW_BS:-1)));
+			UIContainer.getContainer().push(new NamedTextBox("Rob", Dialogue.getDialogueByLevel(Dialogue.rob, scene,this),0,console.height-32,18,4,this, (scene>=Dialogue.SCENE_FIRST_DONE?EVENT_SHOW_BS:-1)));
 			break;
 		case EVENT_TALK_SHOP_R:
-			UIContainer.getContainer().push(new NamedTextBox("Glorvib", Dialogue.getDialogueByLevel(Dialogue.glorvib, scene,this),0,console.height-32,18,4,this, (scene>=2?EVENT_SHOW_WC:-1)));
+			UIContainer.getContainer().push(new NamedTextBox("Glorvib", Dialogue.getDialogueByLevel(Dialogue.glorvib, scene,this),0,console.height-32,18,4,this, (scene>=Dialogue.SCENE_FIRST_DONE?EVENT_SHOW_WC:-1)));
 			break;
 		case EVENT_TALK_CPTN:
 			UIContainer.getContainer().push(new NamedTextBox("Cptn Vee", Dialogue.getDialogueByLevel(Dialogue.cptn, scene,this),0,console.height-32,18,4,this));
 			// Talking to the captain advances scene 0 to 1 and scene 2 to 3. Scene 2 itself is
 			// only reached by finishing the scene-1 mission.
-			if(scene==0){
-				scene=1;
+			if(scene==Dialogue.SCENE_INTRODUCTION){
+				scene=Dialogue.SCENE_FIRST_QUEST;
 			}
-			if(scene==2){
-				scene=3;
+			if(scene==Dialogue.SCENE_FIRST_DONE){
+				scene=Dialogue.SCENE_LEVEL_1;
 			}
 			break;
 		case EVENT_TALK_QUEST_U:
 			// No mission follow-up at scenes 0 and 2. At scene 1 and from scene 3 on, the tier
 			// list opens.
-			UIContainer.getContainer().push(new NamedTextBox("Thom", Dialogue.getDialogueByLevel(Dialogue.thom, scene,this),0,console.height-32,18,4,this, (scene<3&&scene!=1)?-1:EVENT_SHOW_MISSION_TIERS));
+			UIContainer.getContainer().push(new NamedTextBox("Thom", Dialogue.getDialogueByLevel(Dialogue.thom, scene,this),0,console.height-32,18,4,this, (scene<Dialogue.SCENE_LEVEL_1&&scene!=Dialogue.SCENE_FIRST_QUEST)?-1:EVENT_SHOW_MISSION_TIERS));
 			break;
 		case EVENT_TALK_QUEST_D:
 			if(scene<3){
@@ -966,7 +966,7 @@ public class World implements CommandHandler{
 			UIContainer.getContainer().push(new TextBox("This door is locked.",0,console.height-32,18,4,this));
 			break;
 		case EVENT_YOUR_DOOR:
-			UIContainer.getContainer().push(new NamedTextBox("Door", Dialogue.getDialogueByLevel(Dialogue.door, scene,this),0,console.height-32,18,4,this, scene>=3?EVENT_SAVE_PROMPT:-1));
+			UIContainer.getContainer().push(new NamedTextBox("Door", Dialogue.getDialogueByLevel(Dialogue.door, scene,this),0,console.height-32,18,4,this, scene>=Dialogue.SCENE_LEVEL_1?EVENT_SAVE_PROMPT:-1));
 			break;
 		case EVENT_MACHINE:
 			UIContainer.getContainer().push(new TextBox("Some sort of game machine.\nYou don't have time for this!",0,console.height-32,18,4,this));
@@ -1083,15 +1083,15 @@ public class World implements CommandHandler{
 			// tier 6 at scene 8.
 			ol.AddOption("Mission Tier 1", EVENT_SHOW_MISSIONS, 1);
 			if(isFullGame()){
-				if(scene>=4)
+				if(scene>=Dialogue.SCENE_LEVEL_2)
 					ol.AddOption("Mission Tier 2", EVENT_SHOW_MISSIONS, 2);
-				if(scene>=5)
+				if(scene>=Dialogue.SCENE_LEVEL_3)
 					ol.AddOption("Mission Tier 3", EVENT_SHOW_MISSIONS, 3);
-				if(scene>=6)
+				if(scene>=Dialogue.SCENE_LEVEL_4)
 					ol.AddOption("Mission Tier 4", EVENT_SHOW_MISSIONS, 4);
-				if(scene>=7)
+				if(scene>=Dialogue.SCENE_LEVEL_5)
 					ol.AddOption("Mission Tier 5", EVENT_SHOW_MISSIONS, 5);
-				if(scene>=8)
+				if(scene>=Dialogue.SCENE_LEVEL_6)
 					ol.AddOption("Mission Tier 6", EVENT_SHOW_MISSIONS, 6);
 				
 			}else{
@@ -1110,7 +1110,7 @@ public class World implements CommandHandler{
 			if(val>=1&&val<7){
 				ol=new OptionsList(this);
 				// At scene 1 only the first mission is listed, as id 11, whatever tier was picked.
-				if(scene==1){
+				if(scene==Dialogue.SCENE_FIRST_QUEST){
 					ol.AddOption(missions[0][0], EVENT_SHOW_MISSION_DETAILS, 11);
 				}else{
 					for(int i=0;i<5;i++){
@@ -1240,7 +1240,7 @@ public class World implements CommandHandler{
 		case EVENT_BEGIN_GAME:
 			console.playStationMusic();
 			newGame();
-			scene=0;
+			scene=Dialogue.SCENE_INTRODUCTION;
 			state=STATE_GAME_STATION;//scene=0, other setup done in new
 			console.fadeToBlack();
 			fadefrom=true;
