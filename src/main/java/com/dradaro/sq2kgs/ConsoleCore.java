@@ -87,8 +87,8 @@ public class ConsoleCore {
 	public void fadeToBlack(){
 		// Stretches tile 0,3 over a band that grows 4 pixels per step from the top. It forces a
 		// render each step, 36 steps on the caller's thread.
-		for(int i = 0; i < 144; i+=4){
-			game.getGraphics().drawSprite(0, 0,160, i, 8, 0, 3, tiles);
+		for(int i = 0; i < height; i+=4){
+			game.getGraphics().drawSprite(0, 0,width, i, tile_s, 0, 3, tiles);
 			((AndroidGame)game).renderView.forceRender();
 		}
 	}
@@ -96,9 +96,9 @@ public class ConsoleCore {
 	public void crazyFadeToBlack(){
 		// Bands grow from the top and bottom, 2 pixels per step over 72 steps; they meet at i=72
 		// and overlap after that.
-		for(int i = 0; i < 144; i+=2){
-			game.getGraphics().drawSprite(0, 0,160, i, 8, 0, 3, tiles);		
-			game.getGraphics().drawSprite(0,144-i,160,i,8,0,3,tiles);
+		for(int i = 0; i < height; i+=2){
+			game.getGraphics().drawSprite(0, 0,width, i, tile_s, 0, 3, tiles);		
+			game.getGraphics().drawSprite(0,height-i,width,i,tile_s,0,3,tiles);
 			((AndroidGame)game).renderView.forceRender();
 		}
 	}
